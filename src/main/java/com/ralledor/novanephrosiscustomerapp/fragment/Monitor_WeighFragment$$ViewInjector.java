@@ -1,0 +1,28 @@
+package com.ralledor.novanephrosiscustomerapp.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ralledor.novanephrosiscustomerapp.R;
+import com.ralledor.novanephrosiscustomerapp.ui.CustomListView.CustomListView;
+
+public class Monitor_WeighFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final Monitor_WeighFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cl_weight, "field 'clWeight'");
+    target.clWeight = (CustomListView) view;
+    view = finder.findRequiredView(source, R.id.ll_real_search_no_data, "field 'linNoData'");
+    target.linNoData = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.text_no_data_hint, "field 'tvNoData'");
+    target.tvNoData = (TextView) view;
+  }
+
+  public static void reset(Monitor_WeighFragment target) {
+    target.clWeight = null;
+    target.linNoData = null;
+    target.tvNoData = null;
+  }
+}
