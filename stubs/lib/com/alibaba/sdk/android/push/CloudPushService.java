@@ -1,0 +1,31 @@
+// Stand-in for Aliyun push CloudPushService (no push service here): a device id made once per install, kept in SharedPreferences.
+package com.alibaba.sdk.android.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class CloudPushService {
+
+    private Context context;
+
+    /** Called by PushServiceFactory.init. */
+    public void setContext(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Null until PushServiceFactory.init has been called. */
+    public String getDeviceId() {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences prefs = context.getSharedPreferences("aliyun_push", Context.MODE_PRIVATE);
+        String deviceId = prefs.getString("deviceId", null);
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("deviceId", deviceId).apply();
+        }
+        return deviceId;
+    }
+}
