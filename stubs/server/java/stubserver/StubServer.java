@@ -44,6 +44,8 @@ public class StubServer {
 
     public final AccountApi accounts;
     public final DoctorApi doctors;
+    public final NewsApi news;
+    public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver-data.json")) {
@@ -51,6 +53,7 @@ public class StubServer {
         }
         accounts = new AccountApi(this);
         doctors = new DoctorApi(this);
+        news = new NewsApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -1,0 +1,47 @@
+/*
+ * Stand-in server, part of StubServer: health news (E15 listNews) from the data file's "news", with a read flag per
+ * patient (E34 readNews). A row without "orgId" is for every hospital; a request without contextType gets the
+ * hospital's rows without one (the home feed), with one the rows of that topic.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public class NewsApi {
+
+    static final int PAGE_SIZE = 10;
+
+    /** "userid/newid" of each news item a patient has read. */
+    public final Set<String> read = new HashSet<>();
+    private final StubServer server;
+
+    NewsApi(StubServer s) {
+        server = s;
+        s.route(StubServer.API + "/peritonealNew/listNews",
+                (p, f) -> StubServer.page(news(p.get("userid"), p.get("orgId"), p.get("contextType")), p.get("page"), PAGE_SIZE, "infor"));
+        s.route(StubServer.API + "/peritonealNew/readNews", (p, f) -> {
+            read.add(p.get("userid") + "/" + p.get("newid"));
+            return StubServer.ok("");
+        });
+    }
+
+    /** The news of a hospital (and topic), newest first as in the data file, each with the patient's "isRead". */
+    public List<JsonObject> news(String userid, String orgId, String contextType) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : server.rows("news")) {
+            boolean org = !row.has("orgId") || row.get("orgId").getAsString().equals(orgId);
+            String type = row.has("contextType") ? row.get("contextType").getAsString() : null;
+            if (org && Objects.equals(type, contextType)) {
+                row.addProperty("isRead", read.contains(userid + "/" + row.get("newid").getAsString()) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+}
