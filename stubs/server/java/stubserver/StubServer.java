@@ -46,6 +46,7 @@ public class StubServer {
     public final DoctorApi doctors;
     public final NewsApi news;
     public final SignDoctorApi signDoctors;
+    public final MessageApi messages;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -56,6 +57,7 @@ public class StubServer {
         doctors = new DoctorApi(this);
         news = new NewsApi(this);
         signDoctors = new SignDoctorApi(this);
+        messages = new MessageApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
