@@ -47,6 +47,7 @@ public class StubServer {
     public final NewsApi news;
     public final SignDoctorApi signDoctors;
     public final MessageApi messages;
+    public final MeasureApi measures;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -58,6 +59,7 @@ public class StubServer {
         news = new NewsApi(this);
         signDoctors = new SignDoctorApi(this);
         messages = new MessageApi(this);
+        measures = new MeasureApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
