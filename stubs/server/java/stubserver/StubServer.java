@@ -45,7 +45,6 @@ public class StubServer {
     public final AccountApi accounts;
     public final DoctorApi doctors;
     public final NewsApi news;
-    public final SignDoctorApi signDoctors;
     public final MessageApi messages;
     public final MeasureApi measures;
     public final RecordStore records = new RecordStore();
@@ -57,7 +56,6 @@ public class StubServer {
         accounts = new AccountApi(this);
         doctors = new DoctorApi(this);
         news = new NewsApi(this);
-        signDoctors = new SignDoctorApi(this);
         messages = new MessageApi(this);
         measures = new MeasureApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
