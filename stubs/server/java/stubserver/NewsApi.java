@@ -1,7 +1,9 @@
 /*
  * Stand-in server, part of StubServer: health news (E15 listNews) from the data file's "news", with a read flag per
  * patient (E34 readNews). A row without "orgId" is for every hospital; a request without contextType gets the
- * hospital's rows without one (the home feed), with one the rows of that topic.
+ * hospital's rows without one (the home feed), with one the rows of that topic. E35 getAlert counts what the patient
+ * has not read: "news" the unread rows of the home feed, "notice" the unread rows of the data file's "messages"
+ * (the 消息 tab's notices, one "customerId" each, "isRead" "0" = unread).
  */
 package stubserver;
 
@@ -29,6 +31,24 @@ public class NewsApi {
             read.add(p.get("userid") + "/" + p.get("newid"));
             return StubServer.ok("");
         });
+        s.route(StubServer.API + "/notice/getAlert", (p, f) -> {
+            JsonObject account = server.accounts.byId(p.get("userid"));
+            if (account == null) return StubServer.fail("用户不存在");
+            JsonObject counts = new JsonObject();
+            counts.addProperty("news", String.valueOf(unread(news(p.get("userid"), account.get("officeId").getAsString(), null))));
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonObject row : server.rows("messages")) {
+                if (row.get("customerId").getAsString().equals(p.get("userid"))) messages.add(row);
+            }
+            counts.addProperty("notice", String.valueOf(unread(messages)));
+            JsonObject o = StubServer.ok("");
+            o.add("object", counts);
+            return o;
+        });
+    }
+
+    private static long unread(List<JsonObject> rows) {
+        return rows.stream().filter(row -> "0".equals(row.get("isRead").getAsString())).count();
     }
 
     /** The news of a hospital (and topic), newest first as in the data file, each with the patient's "isRead". */
