@@ -47,6 +47,7 @@ public class StubServer {
     public final NewsApi news;
     public final MessageApi messages;
     public final MeasureApi measures;
+    public final FollowUpApi followUps;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -58,6 +59,7 @@ public class StubServer {
         news = new NewsApi(this);
         messages = new MessageApi(this);
         measures = new MeasureApi(this);
+        followUps = new FollowUpApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
