@@ -45,6 +45,7 @@ public class StubServer {
     public final AccountApi accounts;
     public final DoctorApi doctors;
     public final NewsApi news;
+    public final MonitorApi monitor;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -54,6 +55,7 @@ public class StubServer {
         accounts = new AccountApi(this);
         doctors = new DoctorApi(this);
         news = new NewsApi(this);
+        monitor = new MonitorApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
