@@ -48,6 +48,7 @@ public class StubServer {
     public final MessageApi messages;
     public final MeasureApi measures;
     public final FollowUpApi followUps;
+    public final MonitorApi monitor;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -60,6 +61,7 @@ public class StubServer {
         messages = new MessageApi(this);
         measures = new MeasureApi(this);
         followUps = new FollowUpApi(this);
+        monitor = new MonitorApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
