@@ -45,6 +45,7 @@ public class StubServer {
     public final AccountApi accounts;
     public final DoctorApi doctors;
     public final NewsApi news;
+    public final UploadApi uploads;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -54,6 +55,7 @@ public class StubServer {
         accounts = new AccountApi(this);
         doctors = new DoctorApi(this);
         news = new NewsApi(this);
+        uploads = new UploadApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -141,6 +143,8 @@ public class StubServer {
             if (name == null) continue;
             if (headers.contains("filename=\"")) {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                // the file's field holds its file name
+                params.put(name, new String(between(headers, "filename=\"", "\"").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
