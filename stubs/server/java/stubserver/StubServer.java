@@ -49,6 +49,7 @@ public class StubServer {
     public final MeasureApi measures;
     public final FollowUpApi followUps;
     public final MonitorApi monitor;
+    public final UploadApi uploads;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -62,6 +63,7 @@ public class StubServer {
         measures = new MeasureApi(this);
         followUps = new FollowUpApi(this);
         monitor = new MonitorApi(this);
+        uploads = new UploadApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -149,6 +151,8 @@ public class StubServer {
             if (name == null) continue;
             if (headers.contains("filename=\"")) {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                // the file's field holds its file name
+                params.put(name, new String(between(headers, "filename=\"", "\"").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
