@@ -76,9 +76,10 @@ public class StartApp {
         }
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
             ListView list = (ListView) view;
-            for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-                System.out.println(indent + "- row " + (i - list.getHeaderViewsCount() + 1) + ":");
-                print(list.getAdapter().getView(i, null, list), indent + "    ");
+            for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+                int row = i - list.getHeaderViewsCount() + 1;
+                if (row > 0) System.out.println(indent + "- row " + row + ":");
+                print(list.getAdapter().getView(i, null, list), row > 0 ? indent + "    " : indent);
             }
             return;
         }
