@@ -129,7 +129,7 @@ public class MonitorApi {
         JsonObject account = server.accounts.byId(userid);
         JsonObject ranges = ranges("dialysis");
         List<JsonObject> all = newestFirst(server.records.list(userid, "dialysis"));
-        byDay(all).forEach((day, rows) -> {
+        byDay(server.records.list(userid, "dialysis")).forEach((day, rows) -> {
             List<JsonObject> exchanges = new ArrayList<>(rows);
             Collections.reverse(exchanges);
             JsonObject o = new JsonObject();
@@ -202,6 +202,7 @@ public class MonitorApi {
 
     private static List<JsonObject> newestFirst(List<JsonObject> records) {
         List<JsonObject> list = new ArrayList<>(records);
+        Collections.reverse(list);   // given as stored (oldest first): of records at the same time, the later upload first
         list.sort((a, b) -> time(b).compareTo(time(a)));
         return list;
     }

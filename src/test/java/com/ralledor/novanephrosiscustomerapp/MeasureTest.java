@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Service;
@@ -19,11 +20,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralledor.novanephrosiscustomerapp.activity.BloodGlucoseHistoryDataActivity;
+import com.ralledor.novanephrosiscustomerapp.activity.BloodPressureHistoryDataActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.MainActivity;
+import com.ralledor.novanephrosiscustomerapp.activity.NiaoChangGuiHistoryActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.SBCLActivity;
+import com.ralledor.novanephrosiscustomerapp.activity.WeightHistoryActivity;
 import com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices.NiaoJiht111AHanTangService;
 import com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices.TiZhongNovaService;
 import com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices.XueTangAWXSanNuoService;
@@ -39,6 +45,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -46,6 +55,7 @@ import java.util.UUID;
 public class MeasureTest extends AppTestBase {
 
     private static final String MAC = "00:11:22:33:44:55";
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private static final String NOVA_SERVICE = "6e400001-b5a3-f393-e0a9-e50e24dcca9e";
     private static final String NOVA_WRITE = "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
     private static final String NOVA_READ = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
@@ -134,6 +144,18 @@ public class MeasureTest extends AppTestBase {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
+    /** Taps 历史记录: the screen {@code screen} opens and lists today with {@code shown} side by side (times of day left out). */
+    private void assertInHistory(Class<? extends Activity> screen, int listId, String... shown) {
+        sbcl.findViewById(R.id.tv_cl_history).performClick();
+        Intent intent = shadowOf(sbcl).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ListView list = Robolectric.buildActivity(screen, intent).setup().get().findViewById(listId);
+        waitUntil(() -> !rowTexts(list).isEmpty());
+        List<String> rows = rowTexts(list);
+        rows.removeIf(t -> t.matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(rows.toString(), rows.get(0).startsWith(TODAY) && Collections.indexOfSubList(rows, List.of(shown)) > 0);
+    }
+
     private List<JsonObject> records(String kind) {
         return server.records.list("P1", kind);
     }
@@ -159,6 +181,7 @@ public class MeasureTest extends AppTestBase {
         assertEquals("NOVABW", field(record, "collectDevice"));
         assertEquals(MAC, field(record, "device_id"));
         assertEquals("P1", field(record, "userid"));
+        assertInHistory(WeightHistoryActivity.class, R.id.customListView_public, "72.5");
     }
 
     @Test
@@ -186,6 +209,7 @@ public class MeasureTest extends AppTestBase {
         JsonObject record = records("bloodPressure").get(0);
         assertEquals(List.of("120", "80", "72", "YuwellBloodPressure", MAC), List.of(field(record, "f_systolic"),
                 field(record, "f_diastolic"), field(record, "f_heartrate"), field(record, "collectDevice"), field(record, "device_id")));
+        assertInHistory(BloodPressureHistoryDataActivity.class, R.id.customListView_public, "120", "80", "72");
     }
 
     @Test
@@ -212,6 +236,7 @@ public class MeasureTest extends AppTestBase {
         assertEquals("血压数据上传成功", upload());
         JsonObject record = records("bloodPressure").get(0);
         assertEquals(List.of("135", "88", "66"), List.of(field(record, "f_systolic"), field(record, "f_diastolic"), field(record, "f_heartrate")));
+        assertInHistory(BloodPressureHistoryDataActivity.class, R.id.customListView_public, "135", "88", "66");
     }
 
     @Test
@@ -242,6 +267,7 @@ public class MeasureTest extends AppTestBase {
         JsonObject record = records("glucose").get(0);
         assertEquals(List.of("5.6", "12", "NOVABG", MAC), List.of(field(record, "fGlucose"), field(record, "isEat"),
                 field(record, "collectDevice"), field(record, "device_id")));
+        assertInHistory(BloodGlucoseHistoryDataActivity.class, R.id.customListView_public, "餐后", "5.6");
     }
 
     @Test
@@ -290,6 +316,8 @@ public class MeasureTest extends AppTestBase {
         assertEquals(List.of("+-", "1+", "-", "+-", "2+", "-", "1+", "7", "-", "1.030", "1+"),
                 List.of(field(record, "uro"), field(record, "bld"), field(record, "bil"), field(record, "ket"), field(record, "leu"),
                         field(record, "glu"), field(record, "pro"), field(record, "ph"), field(record, "nit"), field(record, "sg"), field(record, "vc")));
+        assertInHistory(NiaoChangGuiHistoryActivity.class, R.id.customListView_urine_volume, "白细胞", "2+", "亚硝酸盐", "-",
+                "尿胆原", "+-", "蛋白质", "1+", "酸碱度", "7", "潜血", "1+", "比重", "1.030", "酮体", "+-", "胆红素", "-", "葡萄糖", "-", "维生素C", "1+");
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralledor.novanephrosiscustomerapp.activity.BlueToothDeviceListActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.FutouUploadActivity;
+import com.ralledor.novanephrosiscustomerapp.activity.HealthMonitorActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.MainActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.UrineDataUploadActivity;
 import com.ralledor.novanephrosiscustomerapp.model.PublicEventBean;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -120,12 +124,28 @@ public class UrineDialysisTest extends AppTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     private static String dialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static void waitForDialog(String message) {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && dialogMessage().equals(message));
+    }
+
+    /** From the launcher's 服务 tab: 健康监测, then its tab titled {@code title}; answers the tab's view. */
+    private View monitorTab(String title) {
+        main.findViewById(R.id.rb_main_tab_mine).performClick();
+        tabView(main, "tab_mine").findViewById(R.id.lin_health_test).performClick();
+        Activity monitor = Robolectric.buildActivity(HealthMonitorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) monitor.findViewById(R.id.tabtrip_data)).getChildAt(0);
+        int position = 0;
+        while (!((TextView) strip.getChildAt(position)).getText().toString().equals(title)) position++;
+        strip.getChildAt(position).performClick();
+        return tabView(monitor, "pager:" + R.id.tabtrip_pager + ":" + position);
     }
 
     private List<JsonObject> records(String kind) {
@@ -158,6 +178,10 @@ public class UrineDialysisTest extends AppTestBase {
         assertEquals(1, records("urineVolume").size());
         assertFields(Map.of("fUrine", "300.0", "fCup", "52.5", "fDatetimeCurrent", text(urine, R.id.tvTime),
                 "collectDevice", "AUTODA", "device_id", SCALE, "appSrc", "2", "userid", "P1"), records("urineVolume").get(0));
+        // the monitoring tab 尿量 lists it under its time
+        ListView history = monitorTab("尿量").findViewById(R.id.customListView_urine_volume);
+        waitUntil(() -> !rowTexts(history).isEmpty());
+        assertTrue(rowTexts(history).toString(), Collections.indexOfSubList(rowTexts(history), List.of(text(urine, R.id.tvTime), "300.0")) > 0);
 
         // the empty cup's weight is remembered for the next measurement
         Activity next = Robolectric.buildActivity(UrineDataUploadActivity.class).setup().get();
@@ -237,6 +261,14 @@ public class UrineDialysisTest extends AppTestBase {
         assertFields(Map.of("timeStart", TODAY, "todayNumber", "2", "fillVolume", "2000", "drainVolume", "1850.5",
                 "ultrafiltrationVolume", "-149.5", "peritonealDialysisSolution", "2.5", "sourceType", "0", "dataType", "0"),
                 records("dialysis").get(2));
+        // the monitoring tab 腹透 shows today's exchanges
+        ListView tabList = monitorTab("腹透").findViewById(R.id.cl_futou);
+        View head = tabList.getAdapter().getView(1, null, tabList);
+        waitUntil(() -> text(head, R.id.tv_date).equals(TODAY));
+        assertEquals("50.5", text(head, R.id.tv_total_cll));
+        List<String> rows = new ArrayList<>();
+        collectTexts(head.findViewById(R.id.ll_futouinfo), rows);
+        assertEquals(List.of("1", "CAPD", "1.5", "2000", "2200", "200.0", "2", "CAPD", "2.5", "2000", "1850.5", "-149.5"), rows);
     }
 
     @Test
