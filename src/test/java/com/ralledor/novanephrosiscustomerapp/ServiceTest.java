@@ -94,7 +94,9 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void rowsAskForLoginFirstThenOpenTheirScreensAndLoginLoadsTheDoctor() {
         View tab = openServiceTab();
-        waitUntil(() -> tab.findViewById(R.id.tv_no_sign_doctor).getVisibility() == View.VISIBLE);
+        // both logged-out requests (on create and on resume) answered, so neither lands after the login's
+        waitUntil(() -> tab.findViewById(R.id.tv_no_sign_doctor).getVisibility() == View.VISIBLE
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "HttpUtils".equals(t.getName())));
         tab.findViewById(R.id.lin_health_test).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
