@@ -50,9 +50,7 @@ public class HttpUtils {
             connection.setConnectTimeout(TIMEOUT_MILLIS);
             connection.setReadTimeout(TIMEOUT_MILLIS);
             connection.setRequestMethod(method.name());
-            if (params != null) {
-                params.writeTo(connection);
-            }
+            params.writeTo(connection);
             int status = connection.getResponseCode();
             if (status >= 300) {
                 throw new HttpException("HTTP " + status + " " + connection.getResponseMessage());

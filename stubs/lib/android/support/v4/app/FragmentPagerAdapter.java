@@ -23,9 +23,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
-        }
         String tag = "pager:" + container.getId() + ":" + position;
         android.app.Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {

@@ -10,15 +10,9 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public void startUpdate(ViewGroup container) {
-    }
-
-    public void finishUpdate(ViewGroup container) {
-    }
+    public abstract void finishUpdate(ViewGroup container);
 
     public CharSequence getPageTitle(int position) {
         return null;

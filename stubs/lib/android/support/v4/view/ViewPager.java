@@ -25,10 +25,6 @@ public class ViewPager extends FrameLayout {
     private final SparseArray<Object> items = new SparseArray<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -44,15 +40,7 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.getCount() == 0) {
-            return;
-        }
-        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != currentItem;
         currentItem = item;
         showCurrent();
@@ -69,11 +57,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void showCurrent() {
-        if (adapter == null || adapter.getCount() == 0) {
-            return;
-        }
         if (items.get(currentItem) == null) {
-            adapter.startUpdate(this);
             items.put(currentItem, adapter.instantiateItem(this, currentItem));
             adapter.finishUpdate(this);
         }

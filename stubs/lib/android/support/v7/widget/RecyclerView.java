@@ -18,10 +18,6 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindItems();
@@ -40,17 +36,11 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class LayoutManager {
 
-        int getSpanCount() {
-            return 1;
-        }
+        abstract int getSpanCount();
     }
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,31 +52,23 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.recyclerView = null;
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.recyclerView = this;
-        }
+        adapter.recyclerView = this;
         bindItems();
     }
 
     @SuppressWarnings("unchecked")
     private void bindItems() {
         removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
     }
 
     private int spanCount() {
-        return layoutManager == null ? 1 : Math.max(1, layoutManager.getSpanCount());
+        return layoutManager.getSpanCount();
     }
 
     private int cellWidth() {

@@ -4,25 +4,20 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings of the library's own gallery screen (theme, columns, camera, compression, ...) have nothing to act on here and are accepted as they are. */
+/** The settings of the library's own gallery screen (theme, columns, selection mode, camera, compression, ...) have nothing to act on here and are accepted as they are. */
 public class PictureSelectionModel {
 
     private final Activity activity;
-    private final int mimeType;
     private int maxSelectNum = 9;
-    private int selectionMode = PictureConfig.MULTIPLE;
     private List<LocalMedia> selectionMedia = new ArrayList<>();
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
-        this.mimeType = mimeType;
     }
 
     public PictureSelectionModel theme(int themeStyleId) {
@@ -43,7 +38,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMode(int selectionMode) {
-        this.selectionMode = selectionMode;
         return this;
     }
 
@@ -88,9 +82,9 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         PictureSelector.startSelection(selectionMedia, maxSelectNum);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(mimeType == PictureMimeType.ofImage() ? "image/*" : "*/*");
+        intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -33,7 +33,7 @@ public class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
     static void startSelection(List<LocalMedia> selection, int max) {

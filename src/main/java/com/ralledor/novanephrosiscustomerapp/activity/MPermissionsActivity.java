@@ -55,8 +55,6 @@ public abstract class MPermissionsActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CODE_PERMISSION) {
             if (verifyPermissions(grantResults)) {
                 permissionSuccess(REQUEST_CODE_PERMISSION);
-            } else {
-                permissionFail(REQUEST_CODE_PERMISSION);
             }
         }
     }
@@ -80,11 +78,5 @@ public abstract class MPermissionsActivity extends AppCompatActivity {
      * 获取权限成功
      */
     public void permissionSuccess(int requestCode) {
-    }
-
-    /**
-     * 权限获取失败
-     */
-    public void permissionFail(int requestCode) {
     }
 }

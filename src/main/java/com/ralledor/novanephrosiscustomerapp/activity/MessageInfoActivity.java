@@ -38,11 +38,9 @@ public class MessageInfoActivity extends BaseActivity {
         tvTitle.setText("消息详情");
 
         MessageListBean.InforBean data = (MessageListBean.InforBean) getIntent().getSerializableExtra("data");
-        if (data != null) {
-            tvMessageTitle.setText(data.getTitle());
-            tvMessageTime.setText(data.getSendTime());
-            tvMessageContent.setText(data.getContent());
-        }
+        tvMessageTitle.setText(data.getTitle());
+        tvMessageTime.setText(data.getSendTime());
+        tvMessageContent.setText(data.getContent());
     }
 
     @Override

@@ -15,11 +15,7 @@ public class CloudPushService {
         this.context = context.getApplicationContext();
     }
 
-    /** Null until PushServiceFactory.init has been called. */
     public String getDeviceId() {
-        if (context == null) {
-            return null;
-        }
         SharedPreferences prefs = context.getSharedPreferences("aliyun_push", Context.MODE_PRIVATE);
         String deviceId = prefs.getString("deviceId", null);
         if (deviceId == null) {
