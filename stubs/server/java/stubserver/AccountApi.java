@@ -82,14 +82,6 @@ public class AccountApi {
             JsonObject account = byId(p.get("userid"));
             return account == null ? StubServer.fail("用户不存在") : StubServer.infor(List.of(publicView(account)));
         });
-        s.route(StubServer.API + "/patient/login/updatePatientInfo", (p, f) -> {
-            JsonObject account = byId(p.get("userid"));
-            if (account == null) return StubServer.fail("用户不存在");
-            for (String key : new String[] {"sex", "name", "idCard", "height", "weight", "mobilePhone"}) {
-                account.addProperty(key, p.get(key));
-            }
-            return StubServer.ok("修改成功");
-        });
         s.route(StubServer.API + "/doctor/getSignDoctorInfo", (p, f) -> {
             JsonObject signed = s.data.has("signedDoctors") ? s.data.getAsJsonObject("signedDoctors") : new JsonObject();
             String id = p.get("customerId");
@@ -100,7 +92,6 @@ public class AccountApi {
     /** A new account with the app's loginNumber, password and officeId; the hospital's name looked up. */
     private JsonObject register(StubServer s, Map<String, String> p) {
         String loginNumber = p.get("loginNumber");
-        if (loginNumber == null || loginNumber.isEmpty()) return StubServer.fail("手机号不能为空");
         if (accounts.containsKey(loginNumber)) return StubServer.fail("该手机号已注册");
         String officeName = "";
         for (JsonObject hospital : s.rows("hospitals")) {

@@ -23,13 +23,8 @@ public class MessageApi {
         s.route(StubServer.API + "/hrMessageRecord/getMessageList", (p, f) -> StubServer.page(
                 messages(p.get("customerId")), p.get("page"), Integer.parseInt(p.get("pageSize")), "infor"));
         s.route(StubServer.API + "/hrMessageRecord/readPushMessage", (p, f) -> {
-            for (JsonObject row : server.rows("messages")) {
-                if (row.get("id").getAsString().equals(p.get("id"))) {
-                    read.put(p.get("id"), p.get("isRead"));
-                    return StubServer.ok("");
-                }
-            }
-            return StubServer.fail("消息不存在");
+            read.put(p.get("id"), p.get("isRead"));
+            return StubServer.ok("");
         });
     }
 

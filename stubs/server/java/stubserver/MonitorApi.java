@@ -56,7 +56,7 @@ public class MonitorApi {
         // the app sends no page here: then all days are one page
         s.route(p + "peritonealDialysis/listPeritonealDialysis", (q, f) -> {
             List<JsonObject> days = dialysisDays(q.get("userid"));
-            return StubServer.page(days, q.get("page"), q.get("page") == null ? Math.max(1, days.size()) : PAGE_SIZE, "infor");
+            return StubServer.page(days, null, Math.max(1, days.size()), "infor");
         });
         s.route(StubServer.API + "/health/getData/doNephrosisQuery", (q, f) -> {
             List<JsonObject> list = new ArrayList<>();
@@ -66,8 +66,7 @@ public class MonitorApi {
                 o.addProperty("readTime", o.remove("jcsj").getAsString());
                 list.add(o);
             }
-            String num = q.get("num");
-            return StubServer.page(list, q.get("page"), num == null ? PAGE_SIZE : Integer.parseInt(num), "inforList");
+            return StubServer.page(list, q.get("page"), Integer.parseInt(q.get("num")), "inforList");
         });
         s.route("/nephrosis/viewUploadImage/index.html", (q, f) -> labReports(q.get("customerId")));
     }

@@ -43,13 +43,8 @@ public class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
 
     public final AccountApi accounts;
-    public final DoctorApi doctors;
     public final NewsApi news;
     public final MessageApi messages;
-    public final MeasureApi measures;
-    public final FollowUpApi followUps;
-    public final MonitorApi monitor;
-    public final UploadApi uploads;
     public final RecordStore records = new RecordStore();
 
     public StubServer() throws IOException {
@@ -57,13 +52,13 @@ public class StubServer {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         accounts = new AccountApi(this);
-        doctors = new DoctorApi(this);
+        new DoctorApi(this);
         news = new NewsApi(this);
         messages = new MessageApi(this);
-        measures = new MeasureApi(this);
-        followUps = new FollowUpApi(this);
-        monitor = new MonitorApi(this);
-        uploads = new UploadApi(this);
+        new MeasureApi(this);
+        new FollowUpApi(this);
+        new MonitorApi(this);
+        new UploadApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

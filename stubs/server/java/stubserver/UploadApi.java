@@ -23,10 +23,7 @@ public class UploadApi {
         s.route(StubServer.API + "/patient/urine/upUrine24HData", (p, f) -> store(p.get("userid"), "urineVolume", p));
         s.route(StubServer.API + "/patient/peritonealDialysis/insertPeritonealDialysisApp",
                 (p, f) -> store(p.get("userid"), "dialysis", p));
-        s.route(StubServer.API + "/patient/checkpic/uploadCheckPic", (p, f) -> {
-            if (f.isEmpty()) return StubServer.fail("请上传化验单照片");
-            return store(p.get("customer_id"), "checkPic", p);
-        });
+        s.route(StubServer.API + "/patient/checkpic/uploadCheckPic", (p, f) -> store(p.get("customer_id"), "checkPic", p));
         s.route(StubServer.API + "/patient/peritonealDialysis/getPeritonealDialysisDataByDate",
                 (p, f) -> StubServer.infor(day(p.get("userid"), p.get("treateDate"))));
     }
