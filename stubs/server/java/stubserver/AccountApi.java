@@ -25,9 +25,7 @@ public class AccountApi {
         for (JsonObject patient : s.rows("patients")) accounts.put(patient.get("loginNumber").getAsString(), patient);
         s.route(StubServer.API + "/patient/login/doLogin", (p, f) -> {
             JsonObject account = accounts.get(p.get("loginNumber"));
-            if (account == null || !account.get("password").getAsString().equals(p.get("password"))) {
-                return StubServer.fail("用户名或密码错误");
-            }
+            if (!hasPassword(account, p.get("password"))) return StubServer.fail("用户名或密码错误");
             JsonObject o = StubServer.infor(List.of(publicView(account)));
             o.addProperty("msg", "登录成功");
             return o;
@@ -53,19 +51,12 @@ public class AccountApi {
         });
         s.route(StubServer.API + "/patient/login/resetpassword", (p, f) -> {
             JsonObject account = byId(p.get("userid"));
-            if (account == null || !account.get("password").getAsString().equals(p.get("oldPassword"))) {
-                return StubServer.fail("旧密码不正确");
-            }
+            if (!hasPassword(account, p.get("oldPassword"))) return StubServer.fail("旧密码不正确");
             account.addProperty("password", p.get("newPassword"));
             return StubServer.ok("密码修改成功");
         });
-        s.route(StubServer.API + "/patient/login/validataLoginNumberPassword", (p, f) -> {
-            JsonObject account = byId(p.get("userid"));
-            if (account == null || !account.get("password").getAsString().equals(p.get("password"))) {
-                return StubServer.fail("登录密码不正确");
-            }
-            return StubServer.ok("验证成功");
-        });
+        s.route(StubServer.API + "/patient/login/validataLoginNumberPassword", (p, f) ->
+                hasPassword(byId(p.get("userid")), p.get("password")) ? StubServer.ok("验证成功") : StubServer.fail("登录密码不正确"));
         // The phone number is the login number: both change.
         s.route(StubServer.API + "/patient/login/updatePersonPhone", (p, f) -> {
             JsonObject account = byId(p.get("id"));
@@ -109,6 +100,10 @@ public class AccountApi {
         account.addProperty("mobilePhone", loginNumber);
         accounts.put(loginNumber, account);
         return StubServer.ok("注册成功");
+    }
+
+    private static boolean hasPassword(JsonObject account, String password) {
+        return account != null && account.get("password").getAsString().equals(password);
     }
 
     /** The account with this id, or null. */

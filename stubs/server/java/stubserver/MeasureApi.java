@@ -15,11 +15,6 @@ public class MeasureApi {
     }
 
     private static void upload(StubServer s, String path, String patientField, String kind) {
-        s.route(StubServer.API + path, (p, f) -> {
-            String patientId = p.get(patientField);
-            if (patientId == null || s.accounts.byId(patientId) == null) return StubServer.fail("用户不存在");
-            s.records.add(patientId, kind, p);
-            return StubServer.ok("上传成功");
-        });
+        s.route(StubServer.API + path, (p, f) -> UploadApi.store(s, p.get(patientField), kind, p));
     }
 }

@@ -19,18 +19,19 @@ public class UploadApi {
 
     UploadApi(StubServer s) {
         server = s;
-        s.route(StubServer.API + "/patient/urine/addUrine", (p, f) -> store(p.get("userid"), "urineVolume", p));
-        s.route(StubServer.API + "/patient/urine/upUrine24HData", (p, f) -> store(p.get("userid"), "urineVolume", p));
+        s.route(StubServer.API + "/patient/urine/addUrine", (p, f) -> store(s, p.get("userid"), "urineVolume", p));
+        s.route(StubServer.API + "/patient/urine/upUrine24HData", (p, f) -> store(s, p.get("userid"), "urineVolume", p));
         s.route(StubServer.API + "/patient/peritonealDialysis/insertPeritonealDialysisApp",
-                (p, f) -> store(p.get("userid"), "dialysis", p));
-        s.route(StubServer.API + "/patient/checkpic/uploadCheckPic", (p, f) -> store(p.get("customer_id"), "checkPic", p));
+                (p, f) -> store(s, p.get("userid"), "dialysis", p));
+        s.route(StubServer.API + "/patient/checkpic/uploadCheckPic", (p, f) -> store(s, p.get("customer_id"), "checkPic", p));
         s.route(StubServer.API + "/patient/peritonealDialysis/getPeritonealDialysisDataByDate",
                 (p, f) -> StubServer.infor(day(p.get("userid"), p.get("treateDate"))));
     }
 
-    private JsonObject store(String patientId, String kind, Map<String, String> fields) {
-        if (server.accounts.byId(patientId) == null) return StubServer.fail("用户不存在");
-        server.records.add(patientId, kind, fields);
+    /** Stores an upload for the patient it names; an unknown patient is refused. Also serves MeasureApi. */
+    static JsonObject store(StubServer s, String patientId, String kind, Map<String, String> fields) {
+        if (s.accounts.byId(patientId) == null) return StubServer.fail("用户不存在");
+        s.records.add(patientId, kind, fields);
         return StubServer.ok("上传成功");
     }
 

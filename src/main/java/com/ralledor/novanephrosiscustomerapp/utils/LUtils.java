@@ -51,11 +51,18 @@ public class LUtils {
      * 按 480*800 压缩读取图片
      */
     public static Bitmap getSmallBitmap(String filePath) {
+        return getSmallBitmap(filePath, 480, 800);
+    }
+
+    /**
+     * 按需要的尺寸压缩读取图片
+     */
+    public static Bitmap getSmallBitmap(String filePath, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         int inSampleSize = 1;
-        while (options.outWidth / (inSampleSize * 2) >= 480 && options.outHeight / (inSampleSize * 2) >= 800) {
+        while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) {
             inSampleSize *= 2;
         }
         options.inSampleSize = inSampleSize;

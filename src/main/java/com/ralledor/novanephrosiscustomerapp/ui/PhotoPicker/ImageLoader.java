@@ -1,11 +1,12 @@
 package com.ralledor.novanephrosiscustomerapp.ui.PhotoPicker;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
+
+import com.ralledor.novanephrosiscustomerapp.utils.LUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,7 +49,7 @@ public class ImageLoader {
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bm = decodeBitmap(path, reqWidth, reqHeight);
+                final Bitmap bm = LUtils.getSmallBitmap(path, reqWidth, reqHeight);
                 if (bm == null) {
                     return;
                 }
@@ -64,18 +65,5 @@ public class ImageLoader {
                 });
             }
         });
-    }
-
-    private Bitmap decodeBitmap(String path, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int inSampleSize = 1;
-        while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) {
-            inSampleSize *= 2;
-        }
-        options.inSampleSize = inSampleSize;
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 }
