@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralledor.novanephrosiscustomerapp.activity.MainActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.MessageInfoActivity;
-import com.ralledor.novanephrosiscustomerapp.alibabaCloudPush.component.MyMessageIntentService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,7 +92,7 @@ public class MessageTest extends AppTestBase {
         Intent notification = new Intent("com.alibaba.sdk.android.push.RECEIVE")
                 .putExtra("title", "今日未上传").putExtra("summary", "您今天还没有上传体重。")
                 .putExtra("extraMap", "{\"dataType\":\"16\"}");
-        Robolectric.buildIntentService(MyMessageIntentService.class, notification).create().handleIntent();
+        push(notification);
         waitUntil(() -> rowTexts(list).contains("今日未上传"));
     }
 }

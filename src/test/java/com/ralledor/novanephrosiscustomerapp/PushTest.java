@@ -9,21 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.ralledor.novanephrosiscustomerapp.activity.BloodGlucoseHistoryDataActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.BloodPressureHistoryDataActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.MainActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.WeightHistoryActivity;
-import com.ralledor.novanephrosiscustomerapp.alibabaCloudPush.component.MyMessageIntentService;
-import com.ralledor.novanephrosiscustomerapp.alibabaCloudPush.component.MyMessageReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.Consumer;
-
-/** Issue 6: opening a push notification opens the screen its dataType names (J42), in the receiver and the intent service. */
+/** Issue 6: opening a push notification opens the screen its dataType names (J42), handed over by the push stand-in to the app's intent service, or without it to the receiver. */
 public class PushTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -34,45 +31,45 @@ public class PushTest extends AppTestBase {
                 .putExtra("title", "提醒").putExtra("summary", "内容").putExtra("extraMap", extraMap);
     }
 
-    /** Opens a notification of this dataType through {@code component}; answers the activity it started, or null. */
-    private Intent open(Consumer<Intent> component, String dataType) {
-        component.accept(opened("{\"dataType\":\"" + dataType + "\"}"));
+    /** Opens a notification of this dataType through the push stand-in; answers the activity it started, or null. */
+    private Intent open(String dataType) {
+        push(opened("{\"dataType\":\"" + dataType + "\"}"));
         return shadowOf(app).getNextStartedActivity();
     }
 
     /** 6, 7, 9 open the weight, blood-pressure, glucose history; 11-15 the messages tab; all in a new task. */
-    private void assertRoutes(Consumer<Intent> component) {
-        assertEquals(WeightHistoryActivity.class.getName(), open(component, "6").getComponent().getClassName());
-        assertEquals(BloodPressureHistoryDataActivity.class.getName(), open(component, "7").getComponent().getClassName());
-        Intent glucose = open(component, "9");
+    private void assertRoutes() {
+        assertEquals(WeightHistoryActivity.class.getName(), open("6").getComponent().getClassName());
+        assertEquals(BloodPressureHistoryDataActivity.class.getName(), open("7").getComponent().getClassName());
+        Intent glucose = open("9");
         assertEquals(BloodGlucoseHistoryDataActivity.class.getName(), glucose.getComponent().getClassName());
         assertTrue((glucose.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         for (String dataType : new String[]{"11", "12", "13", "14", "15"}) {
-            Intent messages = open(component, dataType);
+            Intent messages = open(dataType);
             assertEquals(MainActivity.class.getName(), messages.getComponent().getClassName());
             assertEquals(4005, messages.getIntExtra("backto_home", 0));
         }
-        component.accept(opened("{\"title\":\"无类型\"}"));
+        push(opened("{\"title\":\"无类型\"}"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void theReceiverOpensTheScreenOfTheDataTypeAndTheMessagesTabComesUp() {
+    public void withoutTheIntentServiceTheReceiverOpensTheScreenOfTheDataTypeAndTheMessagesTabComesUp() {
         loginAs("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertRoutes(intent -> new MyMessageReceiver().onReceive(app, intent));
-        assertNull(open(intent -> new MyMessageReceiver().onReceive(app, intent), "16"));
+        PushServiceFactory.getCloudPushService().setPushIntentService(null);
+        assertRoutes();
+        assertNull(open("16"));
 
-        main.newIntent(open(intent -> new MyMessageReceiver().onReceive(app, intent), "15"));
+        main.newIntent(open("15"));
         assertEquals(R.id.rb_main_tab_online_contact, MainActivity.currentCheckRadioButtion);
         ListView list = tabView(main.get(), "tab_online_contact").findViewById(R.id.customListView_public);
         waitUntil(() -> list.getAdapter() != null && rowTexts(list).contains("复诊提醒"));
     }
 
     @Test
-    public void theIntentServiceRoutesLikeTheReceiverAndOtherTypesToTheMessagesTab() {
-        Consumer<Intent> service = intent -> Robolectric.buildIntentService(MyMessageIntentService.class, intent).create().handleIntent();
-        assertRoutes(service);
-        assertEquals(4005, open(service, "16").getIntExtra("backto_home", 0));
+    public void theAppsIntentServiceRoutesLikeTheReceiverAndOtherTypesToTheMessagesTab() {
+        assertRoutes();
+        assertEquals(4005, open("16").getIntExtra("backto_home", 0));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.ralledor.novanephrosiscustomerapp.alibabaCloudPush.component.MyMessageIntentService;
 import com.ralledor.novanephrosiscustomerapp.model.UserInfoBean;
 
 public class MyApplication extends Application {
@@ -16,6 +17,7 @@ public class MyApplication extends Application {
         mContext = getApplicationContext();
         //初始化阿里云推送
         PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().setPushIntentService(MyMessageIntentService.class);
         //读取本地保存的登录信息
         UserInfoBean.readUserInfo(this, UserInfoBean.getInstance());
     }
