@@ -3,11 +3,13 @@
  * patient (E34 readNews). A row without "orgId" is for every hospital; a request without contextType gets the
  * hospital's rows without one (the home feed), with one the rows of that topic. E35 getAlert counts what the patient
  * has not read: "news" the unread rows of the home feed, "notice" the patient's unread messages (the 消息 tab).
+ * Each row's article page (the WebView's GET of its htmlUrl) shows its title, date and content.
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -40,6 +42,15 @@ public class NewsApi {
             o.add("object", counts);
             return o;
         });
+        for (JsonObject row : server.rows("news")) {
+            s.route(URI.create(row.get("htmlUrl").getAsString()).getPath(), (p, f) -> article(row));
+        }
+    }
+
+    private static String article(JsonObject row) {
+        String title = row.get("title").getAsString();
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + row.get("sendDate").getAsString() + "</p><p>" + row.get("content").getAsString() + "</p></body></html>";
     }
 
     private static long unread(List<JsonObject> rows) {

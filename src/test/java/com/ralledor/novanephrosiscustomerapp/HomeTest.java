@@ -58,7 +58,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void theFeedListsTheHospitalsNewsAndATapMarksItReadAndOpensTheArticle() {
+    public void theFeedListsTheHospitalsNewsAndATapMarksItReadAndOpensTheArticle() throws Exception {
         loginAs("13800000001");
         openHome(null);
         waitUntil(() -> rowTexts(feed).contains("冬季腹透患者注意事项"));
@@ -75,6 +75,8 @@ public class HomeTest extends AppTestBase {
         assertEquals("冬季腹透患者注意事项", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView page = web.findViewById(R.id.webview_common);
         assertEquals("http://api.example:9010/news/N1.html", shadowOf(page).getLastLoadedUrl());
+        String html = fetch(shadowOf(page).getLastLoadedUrl());
+        assertTrue(html, html.contains("冬季腹透患者注意事项") && html.contains("天气转冷，注意保暖，规范换液。"));
 
         waitUntil(() -> server.news.read.contains("P1/N1"));
         controller.pause().resume();

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -69,14 +72,17 @@ public class LabPhotoTest extends AppTestBase {
         grid.getChildAt(0).findViewById(R.id.iv_grid_pic).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File first = photo("report1.jpg");
-        File second = photo("report2.jpg");
+        // the system picker answers with content:// uris
         Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(first)));
-        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(second)));
+        picked.setClipData(ClipData.newRawUri("", photo("report1.jpg")));
+        picked.getClipData().addItem(new ClipData.Item(photo("report2.jpg")));
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, picked);
         assertEquals(3, grid.getChildCount());
-        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_grid_del).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.iv_grid_del).getVisibility());
+            ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.iv_grid_pic);
+            assertEquals(8, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth()); // the picture, not a stand-in bitmap
+        }
 
         ((TextView) upload.findViewById(R.id.et_huayan_hospital)).setText("诺安肾病医院");
         upload.findViewById(R.id.tv_right).performClick();
@@ -91,11 +97,16 @@ public class LabPhotoTest extends AppTestBase {
         assertEquals("report2.jpg", record.get("checkPicPaths1").getAsString());
         assertFalse(record.has("checkPicPaths2"));
         assertTrue(record.has("createTime"));
+        String page = fetch("http://api.example:9010/nephrosis/viewUploadImage/index.html?customerId=P1");
+        assertTrue(page, page.contains("report1.jpg") && page.contains("report2.jpg"));
     }
 
-    private static File photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
+    /** A picture as the system picker's provider serves it. */
+    private static Uri photo(String name) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
+        return uri;
     }
 }

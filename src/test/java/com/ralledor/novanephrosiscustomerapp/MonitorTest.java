@@ -27,10 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -215,7 +212,7 @@ public class MonitorTest extends AppTestBase {
     }
 
     @Test
-    public void eachTopicTabListsItsArticlesAndARowOpensTheArticle() {
+    public void eachTopicTabListsItsArticlesAndARowOpensTheArticle() throws Exception {
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "nova_reminder", "is_show_futou", true);
         openMonitorTab("尿量");
         String[][] topics = {{"血压", "如何正确测量血压", "T1"}, {"血糖", "血糖监测小知识", "T3"},
@@ -234,6 +231,8 @@ public class MonitorTest extends AppTestBase {
         WebView web = page.findViewById(R.id.webview_common);
         assertEquals("腹透超滤量的意义", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://api.example:9010/news/T20.html", shadowOf(web).getLastLoadedUrl());
+        String html = fetch(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("腹透超滤量的意义") && html.contains("记录每次换液的超滤量。"));
     }
 
     @Test
@@ -242,10 +241,8 @@ public class MonitorTest extends AppTestBase {
         WebView web = openMonitorTab("化验单").findViewById(R.id.webview_common);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://api.example:9010/nephrosis/viewUploadImage/index.html?customerId=P1", url);
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("2026-11-28 诺安肾病医院") && page.contains("report1.jpg"));
-        }
+        String page = fetch(url);
+        assertTrue(page, page.contains("2026-11-28 诺安肾病医院") && page.contains("report1.jpg"));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
-        PictureSelector.startSelection(selectionMedia, maxSelectNum);
+        PictureSelector.startSelection(activity, selectionMedia, maxSelectNum);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
