@@ -62,8 +62,11 @@ public class PictureSelector {
             uris.add(data.getData());
         }
         for (Uri uri : uris) {
+            if (result.size() >= maxSelectNum) {
+                break;
+            }
             String path = "file".equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri);
-            if (path != null && result.size() < maxSelectNum && !containsPath(result, path)) {
+            if (path != null && !containsPath(result, path)) {
                 result.add(new LocalMedia(path, "image/*"));
             }
         }
