@@ -139,13 +139,18 @@ public class AccountTest extends AppTestBase {
         assertEquals(MineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Login → register → step 1 with {@code phone} → the hospital screen. */
-    private ChooseHospitalAndRegisterActivity registerStep1(LoginActivity login, String phone) {
+    /** Login → register → step 1 with {@code phone} and {@code password} → the hospital screen. */
+    private ChooseHospitalAndRegisterActivity registerStep1(LoginActivity login, String phone, String password) {
         RegisterFirstStepActivity first = tap(login, R.id.tv_loginpage_regist, RegisterFirstStepActivity.class);
         type(first, R.id.et_register_phone, phone.substring(1));
+        type(first, R.id.et_register_pwd, password);
         first.findViewById(R.id.tv_register_next).performClick();
         assertEquals("请输入11位有效的手机号", ShadowToast.getTextOfLatestToast());
         type(first, R.id.et_register_phone, phone);
+        type(first, R.id.et_register_pwd, "12345");
+        first.findViewById(R.id.tv_register_next).performClick();
+        assertEquals("密码长度必须在6—10位之间", ShadowToast.getTextOfLatestToast());
+        type(first, R.id.et_register_pwd, password);
         return tap(first, R.id.tv_register_next, ChooseHospitalAndRegisterActivity.class);
     }
 
@@ -160,7 +165,7 @@ public class AccountTest extends AppTestBase {
     public void registerWithAHospitalAndWithoutOneThenLogIn() {
         LoginActivity login = open(LoginActivity.class, tapMyPage());
 
-        ChooseHospitalAndRegisterActivity choose = registerStep1(login, "13900000011");
+        ChooseHospitalAndRegisterActivity choose = registerStep1(login, "13900000011", "abc123");
         ListView list = choose.findViewById(R.id.lv_hospital);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
@@ -173,7 +178,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("3", account.get("officeId").getAsString());
         assertEquals("第二人民医院", account.get("officeName").getAsString());
 
-        choose = registerStep1(login, "13900000012");
+        choose = registerStep1(login, "13900000012", "mypass1");
         choose.findViewById(R.id.rb_chooiceNo).performClick();
         assertFalse(choose.findViewById(R.id.lv_hospital).isShown());
         choose.findViewById(R.id.tv_submit_regist).performClick();
@@ -181,11 +186,31 @@ public class AccountTest extends AppTestBase {
         waitUntil(choose::isFinishing);
         assertEquals("1", server.accounts.accounts.get("13900000012").get("officeId").getAsString());
 
-        // the new account logs in with the password registration sets; no hospital: no dialysis entries
-        logIn(login, "13900000012", "123456");
+        // the new account logs in with the password chosen at step 1, not 123456; no hospital: no dialysis entries
+        type(login, R.id.et_login_username, "13900000012");
+        type(login, R.id.et_login_pwd, "123456");
+        tapAndWaitFor(login, R.id.tv_login, "用户名或密码错误");
+        logIn(login, "13900000012", "mypass1");
         assertEquals("13900000012", UserInfoBean.getInstance().getLoginNumber());
         assertEquals("1", UserInfoBean.getInstance().getOfficeId());
         assertFalse(showFutou());
+    }
+
+    @Test
+    public void choosingAHospitalNeedsOnePickedAlsoAfterSwitchingToNoneAndBack() {
+        ChooseHospitalAndRegisterActivity choose = registerStep1(open(LoginActivity.class, tapMyPage()), "13900000013", "abc123");
+        ListView list = choose.findViewById(R.id.lv_hospital);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        choose.findViewById(R.id.tv_submit_regist).performClick();
+        assertEquals("请选择医院!", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(null, 0, 0);
+        confirm("是否选择诺安肾病医院?");
+        choose.findViewById(R.id.rb_chooiceNo).performClick();
+        choose.findViewById(R.id.rb_chooice).performClick();
+        choose.findViewById(R.id.tv_submit_regist).performClick();
+        confirm("您确定选择“诺安肾病医院” 吗？点击确定完成注册操作！");
+        waitUntil(choose::isFinishing);
+        assertEquals("2", server.accounts.accounts.get("13900000013").get("officeId").getAsString());
     }
 
     @Test

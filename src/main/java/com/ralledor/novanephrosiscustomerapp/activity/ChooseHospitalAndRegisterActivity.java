@@ -45,11 +45,12 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
     private HospitalAdapter mAdapter;
     private boolean isChooice = true;//判断是否选择了医院
     private String hosName;//选择的医院名称
-    private String hosID = "1"; // 默认不选择医院id为1
+    private String hosID = ""; // 选择的医院id，不选择医院时提交id为1
     private HospitalBean.InforBean singleBean = null;
     private NormalAlertDialog chooseHospitalDialog;
     private NormalAlertDialog submitRegistDialog;
     private String userPhone; // 手机号码
+    private String userPwd; // 注册第一步输入的密码
 
     @Override
     protected int getContentViewResourceId() {
@@ -59,6 +60,7 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
     @Override
     protected void initUtils() {
         userPhone = getIntent().getStringExtra("user_phone");
+        userPwd = getIntent().getStringExtra("user_pwd");
     }
 
     @Override
@@ -86,7 +88,6 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
                         //不选择医院
                         lvHospital.setVisibility(View.INVISIBLE);
                         isChooice = false;
-                        hosID = "1";
                         break;
                 }
             }
@@ -112,8 +113,8 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
     //提交注册信息
     private void submitRegist() {
         String urlStr = "http://api.nephro-app.example:9010/api/app/nephrosis/patient/login/register";
-        postRequest(1004, urlStr, new BasicNameValuePair("password", "123456"),
-                new BasicNameValuePair("loginNumber", userPhone), new BasicNameValuePair("officeId", hosID));
+        postRequest(1004, urlStr, new BasicNameValuePair("password", userPwd),
+                new BasicNameValuePair("loginNumber", userPhone), new BasicNameValuePair("officeId", isChooice ? hosID : "1"));
 
     }
 
