@@ -77,7 +77,7 @@ public class BaseInfoActivity extends BaseActivity {
     LinearLayout ll_popup;
 
     private static final File PHOTO_DIR = new File(Const.TempFilePathWithoutSlash);  //存放图片的文件夹
-    private File mCacheFile; //临时缓存文件
+    private File mCacheFile = new File(PHOTO_DIR, "tempImage.jpg"); //临时缓存文件
     private String picturePath = "";   //裁剪后图片的路径
 
     @Override
@@ -204,6 +204,9 @@ public class BaseInfoActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (tag != 1006) {
+                alertToast(R.string.error_json);
+            }
         }
     }
 

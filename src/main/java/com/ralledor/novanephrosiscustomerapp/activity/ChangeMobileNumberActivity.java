@@ -63,6 +63,12 @@ public class ChangeMobileNumberActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCountView.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_callback, R.id.tv_get_verification_code, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -67,13 +67,13 @@ ImageView imgCallback;
                 String newPassword = etNewPassword.getText().toString().trim();
                 if (TextUtils.isEmpty(oldPassword)) {
                     alertToast("请输入旧密码");
-                } else if (TextUtils.isEmpty(etNewPassword.getText())) {
+                } else if (TextUtils.isEmpty(newPassword)) {
                     alertToast("请输入新密码");
                 } else if (TextUtils.isEmpty(etNewPasswordConfirm.getText())) {
                     alertToast("请确认新密码");
-                } else if (!etNewPassword.getText().toString().equals(etNewPasswordConfirm.getText().toString())) {
+                } else if (!newPassword.equals(etNewPasswordConfirm.getText().toString().trim())) {
                     alertToast("两次新密码输入不一致");
-                } else if (etNewPassword.getText().toString().equals(etOldPassword.getText().toString())) {
+                } else if (newPassword.equals(oldPassword)) {
                     alertToast("新旧密码输入不能一致");
                 } else {
                     postRequest(1012,

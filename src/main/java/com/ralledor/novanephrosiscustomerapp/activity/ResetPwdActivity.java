@@ -66,6 +66,12 @@ public class ResetPwdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCountView.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.tv_get_verification_code, R.id.img_callback, R.id.tv_reset_pwd})
     public void onViewClicked(View view) {

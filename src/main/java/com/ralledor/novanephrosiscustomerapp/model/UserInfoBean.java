@@ -116,7 +116,8 @@ public class UserInfoBean {
          userid = "";
          officeId="";
          officeName="";
-         officeId="";
+         name = "";
+         loginNumber = "";
          headIcon = "";
          idCard = "";
          height = "";
