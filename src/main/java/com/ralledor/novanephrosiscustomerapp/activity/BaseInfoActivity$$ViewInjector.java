@@ -45,7 +45,16 @@ public class BaseInfoActivity$$ViewInjector {
                         target.onViewClicked(p0);
                     }
                 });
-        target.tvSex = (TextView) finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
+        view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex' and method 'onViewClicked'");
+        target.tvSex = (TextView) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override public void onClick(
+                            View p0
+                    ) {
+                        target.onViewClicked(p0);
+                    }
+                });
     }
 
     public static void reset(BaseInfoActivity target) {

@@ -236,7 +236,7 @@ public class BaseInfoActivity extends BaseActivity {
         return bitmap;
     }
 
-    @OnClick({R.id.tv_right, R.id.img_callback})
+    @OnClick({R.id.tv_right, R.id.img_callback, R.id.tv_sex})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:
