@@ -41,9 +41,8 @@ public class XueTangWL1SanNuoService extends TJBluetoothLeService {
             Log.e("LeeTag", "Error Data Packet Header");
             ifSuccess = false;
         } else {
-            String resultStr = ""
-                    + (bytearray[11] & 0xff) + (bytearray[12] & 0xff);
-            float bg = (float) (Integer.parseInt(resultStr) / 10.0);
+            int result = (bytearray[11] & 0xff) * 256 + (bytearray[12] & 0xff);
+            float bg = (float) (result / 10.0);
             checkData = String.valueOf(bg);
             ifSuccess = true;
         }

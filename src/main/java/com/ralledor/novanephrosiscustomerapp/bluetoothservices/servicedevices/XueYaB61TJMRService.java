@@ -48,7 +48,7 @@ public class XueYaB61TJMRService extends TJBluetoothLeService {
             String isStart = byteArray2HexString(new byte[]{bytearray[0]}, new byte[]{bytearray[0]}.length);
             Log.e("BluetoothLeService", "isStart === " + isStart);
             if ("02".equals(isStart)) {
-                int yali = (bytearray[4] & 0xff) + (bytearray[5] & 0xff);
+                int yali = (bytearray[4] & 0xff) * 256 + (bytearray[5] & 0xff);
                 checkData = "" + yali;
                 ifSuccess = false;
             } else if ("FF".equals(isStart)) {
@@ -75,9 +75,9 @@ public class XueYaB61TJMRService extends TJBluetoothLeService {
             String isCehggongString = bytes2BinaryStr(new byte[]{bytearray[4]});
             System.out.println(isCehggongString);
             if ("0".equals(isCehggongString.substring(2, 3))) { //测量成功
-                int gaoya = (bytearray[5] & 0xff) + (bytearray[6] & 0xff);
-                int diya = (bytearray[7] & 0xff) + (bytearray[8] & 0xff);
-                int xinlv = (bytearray[11] & 0xff) + (bytearray[12] & 0xff);
+                int gaoya = (bytearray[5] & 0xff) * 256 + (bytearray[6] & 0xff);
+                int diya = (bytearray[7] & 0xff) * 256 + (bytearray[8] & 0xff);
+                int xinlv = (bytearray[11] & 0xff) * 256 + (bytearray[12] & 0xff);
                 checkData = gaoya + ";" + diya + ";" + xinlv;
                 Log.e("BluetoothLeService", "readSize == 17出结果" + checkData);
             } else {
