@@ -110,6 +110,9 @@ public class BluetoothConstant {
             case ECG:
                 typeName = ECG_TYPENAME;
                 break;
+            case DIANZICHENG:
+                typeName = DIANZICHENG_TYPENAME;
+                break;
         }
         return typeName;
     }
@@ -189,7 +192,7 @@ public class BluetoothConstant {
                 break;
         }
         if (TextUtils.isEmpty(deviceName)) {
-            if (devName.contains("NIBP03") || devName.equals(DEVICE_NAME2)) {
+            if (devName.contains("NIBP03") || devName.equals(DEVICE_NAME1)) {
                 deviceName = "康泰血压计08A-BT";
             } else if (devName.startsWith("SS-")) {
                 deviceName = "神思身份证读卡器";
