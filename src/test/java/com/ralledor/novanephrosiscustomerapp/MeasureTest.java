@@ -1,5 +1,6 @@
 package com.ralledor.novanephrosiscustomerapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -202,7 +203,7 @@ public class MeasureTest extends AppTestBase {
         openMeasure(R.id.tv_xueya_measure);
         startAndConnect("BPM-188", XueYaB61TJMRService.class, gattService(JMR_SERVICE, JMR_READ, JMR_WRITE));
         notify(JMR_SERVICE, JMR_READ, 0x02, 0x40, 0xDD, 0x02, 0x00, 0x60, 0);   // cuff pressure while measuring: no result
-        notify(JMR_SERVICE, JMR_READ, 0x02, 0x40, 0xDD, 0x0C, 0x00, 0x64, 0x14, 0x40, 0x10, 0, 0, 0x48, 0, 0, 0, 0, 0);
+        notify(JMR_SERVICE, JMR_READ, 0x02, 0x40, 0xDD, 0x0C, 0x00, 0, 120, 0, 80, 0, 0, 0, 72, 0, 0, 0, 0);   // high, low byte each
         assertEquals("高压：120mmHg；  低压：80mmHg \n心率：72次/分", result());
 
         assertEquals("血压数据上传成功", upload());
@@ -260,7 +261,7 @@ public class MeasureTest extends AppTestBase {
 
         startAndConnect("NOVABG_LE", XueTangAWXSanNuoService.class, gattService(NOVA_SERVICE, NOVA_READ, NOVA_WRITE));
         assertEquals("534E0600020400000C", hex(shadowOf(gatt).getLatestWrittenBytes()));
-        notify(NOVA_SERVICE, NOVA_READ, 0x53, 0x4E, 0x0E, 0, 0x02, 0x04, 0, 0x12, 6, 1, 8, 5, 6, 0, 0);
+        notify(NOVA_SERVICE, NOVA_READ, 0x53, 0x4E, 0x0E, 0, 0x02, 0x04, 0, 0x12, 6, 1, 8, 0, 56, 0, 0);   // 56 tenths (high, low byte)
         assertEquals("血糖：5.6mmol/L", result());
 
         assertEquals("血糖数据上传成功", upload());
@@ -275,10 +276,29 @@ public class MeasureTest extends AppTestBase {
         openMeasure(R.id.tv_xuetang_measure);
         sbcl.findViewById(R.id.rbBloodGlouseBefore).performClick();
         startAndConnect("Sinocare", XueTangWL1SanNuoService.class, gattService(SINO_SERVICE, SINO_CHARACTERISTIC));
-        notify(SINO_SERVICE, SINO_CHARACTERISTIC, 0x53, 0x4E, 0x0E, 0, 0x04, 0x04, 0, 0x12, 6, 1, 7, 7, 2, 0, 0);
+        notify(SINO_SERVICE, SINO_CHARACTERISTIC, 0x53, 0x4E, 0x0E, 0, 0x04, 0x04, 0, 0x12, 6, 1, 7, 0, 72, 0, 0);
         assertEquals("血糖：7.2mmol/L", result());
         assertEquals("血糖数据上传成功", upload());
         assertEquals("11", field(records("glucose").get(0), "isEat"));
+    }
+
+    /** A reading above 25.5 mmol/L needs both bytes (high, low) of the value, here 285 tenths. */
+    @Test
+    public void aHighBloodGlucoseFromTheBluetoothMeterIsReadFromBothBytes() {
+        openMeasure(R.id.tv_xuetang_measure);
+        sbcl.findViewById(R.id.rbBloodGlouseRandow).performClick();
+        startAndConnect("NOVABG_LE", XueTangAWXSanNuoService.class, gattService(NOVA_SERVICE, NOVA_READ, NOVA_WRITE));
+        notify(NOVA_SERVICE, NOVA_READ, 0x53, 0x4E, 0x0E, 0, 0x02, 0x04, 0, 0x12, 6, 1, 8, 0x01, 0x1D, 0, 0);
+        assertEquals("血糖：28.5mmol/L", result());
+    }
+
+    @Test
+    public void aHighBloodGlucoseFromTheSinocareMeterIsReadFromBothBytes() {
+        openMeasure(R.id.tv_xuetang_measure);
+        sbcl.findViewById(R.id.rbBloodGlouseRandow).performClick();
+        startAndConnect("Sinocare", XueTangWL1SanNuoService.class, gattService(SINO_SERVICE, SINO_CHARACTERISTIC));
+        notify(SINO_SERVICE, SINO_CHARACTERISTIC, 0x53, 0x4E, 0x0E, 0, 0x04, 0x04, 0, 0x12, 6, 1, 7, 0x01, 0x1D, 0, 0);
+        assertEquals("血糖：28.5mmol/L", result());
     }
 
     @Test
@@ -318,6 +338,41 @@ public class MeasureTest extends AppTestBase {
                         field(record, "glu"), field(record, "pro"), field(record, "ph"), field(record, "nit"), field(record, "sg"), field(record, "vc")));
         assertInHistory(NiaoChangGuiHistoryActivity.class, R.id.customListView_urine_volume, "白细胞", "2+", "亚硝酸盐", "-",
                 "尿胆原", "+-", "蛋白质", "1+", "酸碱度", "7", "潜血", "1+", "比重", "1.030", "酮体", "+-", "胆红素", "-", "葡萄糖", "-", "维生素C", "1+");
+    }
+
+    /**
+     * The analyser is asked to notify (CCCD) before the collect command; measuring again on the same service and
+     * connection shows the new record, and an item whose code has no name shows empty, not the last reading's value.
+     */
+    @Test
+    public void aSecondUrineRecordIsShownAsItsOwn() {
+        openMeasure(R.id.tv_niaoye_analyse);
+        startAndConnect("NOVAUR_LE", NiaoJiht111AHanTangService.class, gattService(NOVA_SERVICE, NOVA_READ, NOVA_WRITE));
+        BluetoothGattCharacteristic read = gatt.getService(UUID.fromString(NOVA_SERVICE)).getCharacteristic(UUID.fromString(NOVA_READ));
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+                read.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue());
+        assertEquals("423404FFFF0204", hex(shadowOf(gatt).getLatestWrittenBytes()));
+        sendUrine(1, 2, 0, 1, 3, 0, 2, 4, 0, 6, 1);
+        assertTrue(result().startsWith("尿胆原:+-,"));
+
+        sbcl = Robolectric.buildActivity(SBCLActivity.class, sbcl.getIntent()).setup().get();
+        sbcl.findViewById(R.id.iv_start_cl).performClick();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        for (BluetoothAdapter.LeScanCallback callback : List.copyOf(shadowOf(adapter).getLeScanCallbacks())) {
+            callback.onLeScan(adapter.getRemoteDevice(MAC), -60, new byte[0]);
+        }
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        sendUrine(5, 0, 1, 0, 0, 1, 0, 3, 1, 2, 0);
+        assertEquals("尿胆原:,潜血:-,胆红素:1+,酮体:-,葡萄糖:+-,蛋白质:-,PH:6.5,亚硝酸盐:1+,白细胞:-,比重:1.010,维生素:-", result());
+    }
+
+    /** The analyser sends a record of 2018-06-01 08:30:00 in two notifications; codes: uro, bld, bil, ket, leu, glu, pro, ph, nit, sg, vc. */
+    private void sendUrine(int... codes) {
+        int[] urine = new int[41];
+        System.arraycopy(new int[]{0x42, 0x34, 0x26, 0x00, 0x01, 0, 20, 18, 6, 1, 8, 30, 0}, 0, urine, 0, 13);
+        for (int i = 0; i < codes.length; i++) urine[15 + 2 * i] = codes[i];
+        notify(NOVA_SERVICE, NOVA_READ, java.util.Arrays.copyOfRange(urine, 0, 20));
+        notify(NOVA_SERVICE, NOVA_READ, java.util.Arrays.copyOfRange(urine, 20, 41));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class DeviceShowSaveData {
     }
 
     public static String getNiaoYe(String[] niaoYeBuffer) {
+        uroString = bloString = bilString = ketString = leuString = gluString = proString = phString = nitString = sgString = ascString = "";
         for(int i =0;i<niaoYeBuffer.length;i++){
             switch(i){
                 case 1:

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -17,7 +18,7 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * 蓝牙4.0（BLE）设备服务基类：连接设备、发现服务后由子类注册特征并发送采集指令，
+ * 蓝牙4.0（BLE）设备服务基类：连接设备、发现服务后由子类注册特征（打开通知）并发送采集指令，
  * 收到数据由子类 isRightData 解析，解析成功后广播 checkData。
  */
 public class TJBluetoothLeService extends Service implements BluetoothServiceInterface {
@@ -33,6 +34,8 @@ public class TJBluetoothLeService extends Service implements BluetoothServiceInt
     public static final UUID serviceUUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
     public static final UUID writeCharactUUID = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
     public static final UUID readCharactUUID = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
+    //通知特征的客户端配置描述符：写入后设备才发送通知
+    public static final UUID notifyDescriptorUUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private BluetoothManager mBluetoothManager;
     private BluetoothAdapter mBluetoothAdapter;
@@ -73,6 +76,13 @@ public class TJBluetoothLeService extends Service implements BluetoothServiceInt
                 servicesDiscovered();
             } else {
                 Log.w(TAG, "onServicesDiscovered received: " + status);
+            }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                descriptorWritten();
             }
         }
 
@@ -158,6 +168,10 @@ public class TJBluetoothLeService extends Service implements BluetoothServiceInt
         if (address.equals(mBluetoothDeviceAddress) && mBluetoothGatt != null) {
             return mBluetoothGatt.connect();
         }
+        //连接另一台设备前释放之前的连接
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
         final BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
         mBluetoothDeviceAddress = address;
@@ -184,11 +198,17 @@ public class TJBluetoothLeService extends Service implements BluetoothServiceInt
     }
 
     /**
-     * 发现服务后：子类在此取得读写特征并发送采集指令
+     * 发现服务后：子类在此取得读写特征并发送采集指令（写入通知描述符的子类在 descriptorWritten 中发送）
      */
     @Override
     public void servicesDiscovered() {
         Log.i(TAG, "servicesDiscovered");
+    }
+
+    /**
+     * 通知描述符写入完成：子类在此发送采集指令（GATT 同一时间只能进行一个写操作）
+     */
+    public void descriptorWritten() {
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices;
 
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import com.ralledor.novanephrosiscustomerapp.bluetoothservices.TJBluetoothLeService;
@@ -25,6 +26,15 @@ public class NiaoJiht111AHanTangService extends TJBluetoothLeService {
         if (writeGattCharact == null) {
             System.out.println("writeGattCharact为空");
         }
+        //写入通知描述符，设备才发送数据；写入完成后（descriptorWritten）再发送采集指令
+        BluetoothGattDescriptor descriptor = readGattCharact.getDescriptor(notifyDescriptorUUID);
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        mBluetoothGatt.writeDescriptor(descriptor);
+    }
+
+    @Override
+    public void descriptorWritten() {
+        super.descriptorWritten();
         ifSuccess = writeDataToDevice(NOVAUR_readData);
         System.out.println("尿液采集数据指令");
     }
@@ -37,6 +47,7 @@ public class NiaoJiht111AHanTangService extends TJBluetoothLeService {
         if (niaoYeString.length() > 80) {
             System.out.println("尿液分析仪数据：" + niaoYeString);
             niaoyeByte = String2Byte(niaoYeString);
+            niaoYeString = "";//一条记录已取出，清空以接收下一条
             ifSuccess = true;
             niaoYeJieXi(niaoyeByte);
         } else {

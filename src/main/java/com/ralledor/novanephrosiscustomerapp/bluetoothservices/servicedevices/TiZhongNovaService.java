@@ -1,5 +1,6 @@
 package com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices;
 
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
@@ -18,8 +19,16 @@ public class TiZhongNovaService extends TJBluetoothLeService {
         readGattCharact = mUartService.getCharacteristic(readCharactUUID);
         writeGattCharact = mUartService.getCharacteristic(writeCharactUUID);
         mBluetoothGatt.setCharacteristicNotification(readGattCharact, true);
-        ifSuccess = writeDataToDevice(TF_readData);
+        //写入通知描述符，设备才发送数据；写入完成后（descriptorWritten）再发送采集指令
+        BluetoothGattDescriptor descriptor = readGattCharact.getDescriptor(notifyDescriptorUUID);
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        mBluetoothGatt.writeDescriptor(descriptor);
+    }
 
+    @Override
+    public void descriptorWritten() {
+        super.descriptorWritten();
+        ifSuccess = writeDataToDevice(TF_readData);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices;
 
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
@@ -21,8 +22,16 @@ public class XueTangAWXSanNuoService extends TJBluetoothLeService {
         if (writeGattCharact == null) {
             System.out.println("writeGattCharact为空");
         }
-        ifSuccess = writeDataToDevice(BG_readData);
+        //写入通知描述符，设备才发送数据；写入完成后（descriptorWritten）再发送采集指令
+        BluetoothGattDescriptor descriptor = readGattCharact.getDescriptor(notifyDescriptorUUID);
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        mBluetoothGatt.writeDescriptor(descriptor);
+    }
 
+    @Override
+    public void descriptorWritten() {
+        super.descriptorWritten();
+        ifSuccess = writeDataToDevice(BG_readData);
     }
 
     @Override
@@ -38,9 +47,8 @@ public class XueTangAWXSanNuoService extends TJBluetoothLeService {
             Log.e("LeeTag", "Error Data Packet Header");
             ifSuccess = false;
         } else {
-            String resultStr = ""
-                    + (bytearray[11] & 0xff) + (bytearray[12] & 0xff);
-            float bg = (float) (Integer.parseInt(resultStr) / 10.0);
+            int result = (bytearray[11] & 0xff) * 256 + (bytearray[12] & 0xff);
+            float bg = (float) (result / 10.0);
             checkData = String.valueOf(bg);
             ifSuccess = true;
         }
