@@ -185,6 +185,18 @@ public class MeasureTest extends AppTestBase {
     }
 
     @Test
+    public void weighAgainAfterAReading() {
+        openMeasure(R.id.tv_tizhong_measure);
+        startAndConnect("NOVABW_LE", TiZhongNovaService.class, gattService(NOVA_SERVICE, NOVA_READ, NOVA_WRITE));
+        notify(NOVA_SERVICE, NOVA_READ, 0xFF, 0, 0, 0, 0x5A, 0x02, 0xD5, 0xA4);
+        assertEquals("体重：72.5Kg", result());
+
+        startAndConnect("NOVABW_LE", TiZhongNovaService.class, gattService(NOVA_SERVICE, NOVA_READ, NOVA_WRITE));
+        notify(NOVA_SERVICE, NOVA_READ, 0xFF, 0, 0, 0, 0x5A, 0x02, 0xDF, 0xA4);
+        assertEquals("体重：73.5Kg", result());
+    }
+
+    @Test
     public void enterMyWeightByHand() {
         openMeasure(R.id.tv_tizhong_measure);
         submitManual();

@@ -195,8 +195,10 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initBluetooth() {
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
-        isRegisterReceiver = true;
+        if (!isRegisterReceiver) {
+            registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            isRegisterReceiver = true;
+        }
     }
 
     private void initBleModular() {
@@ -399,9 +401,9 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
                         layStart.setVisibility(View.VISIBLE);
 
                         //注销蓝牙接收广播
-                        if (mGattUpdateReceiver != null) {
-                            getApplicationContext().unregisterReceiver(mGattUpdateReceiver);
-                            mGattUpdateReceiver = null;
+                        if (isRegisterReceiver) {
+                            unregisterReceiver(mGattUpdateReceiver);
+                            isRegisterReceiver = false;
                         }
                         mBluetoothLeService = null;
                     }
@@ -429,9 +431,9 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
                 layResult.setVisibility(View.VISIBLE);
                 tvState.setText("获取测量结果成功");
 
-                if (mGattUpdateReceiver != null) {
-                    getApplicationContext().unregisterReceiver(mGattUpdateReceiver);
-                    mGattUpdateReceiver = null;
+                if (isRegisterReceiver) {
+                    unregisterReceiver(mGattUpdateReceiver);
+                    isRegisterReceiver = false;
                 }
                 mBluetoothLeService = null;
 
@@ -483,7 +485,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        mContext.getApplicationContext().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        initBluetooth();
         if (mBluetoothLeService != null) {
             final boolean result = mBluetoothLeService.connect(mDeviceAddress);
             Log.e(TAG, "onResume Connect request result=" + result);
@@ -493,8 +495,9 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        if (mGattUpdateReceiver != null) {
-            mContext.getApplicationContext().unregisterReceiver(mGattUpdateReceiver);
+        if (isRegisterReceiver) {
+            isRegisterReceiver = false;
+            mContext.unregisterReceiver(mGattUpdateReceiver);
         }
     }
 

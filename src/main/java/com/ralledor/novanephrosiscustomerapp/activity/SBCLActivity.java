@@ -293,8 +293,10 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
 
     //蓝牙适配器
     private void initBluetooth() {
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
-        isRegisterReceiver = true;
+        if (!isRegisterReceiver) {
+            registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            isRegisterReceiver = true;
+        }
     }
 
     // 配对蓝牙，初始化蓝牙设备模块----------------------------------------------------------start
@@ -467,9 +469,9 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                             tvState.setVisibility(View.VISIBLE);
                             tvState.setText("连接" + novaName + "中断");
                         }
-                        if (mGattUpdateReceiver != null) {
-                            getApplicationContext().unregisterReceiver(mGattUpdateReceiver);
-                            mGattUpdateReceiver = null;
+                        if (isRegisterReceiver) {
+                            unregisterReceiver(mGattUpdateReceiver);
+                            isRegisterReceiver = false;
                         }
                         mBluetoothLeService = null;
                     }
@@ -505,9 +507,9 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                 if (!"BPM-188".equals(mDeviceName) && !"H.HOME BP".equals(mDeviceName)) {
                     String rstring = DeviceShowSaveData.getDataShow(data, mDeviceName);
                     tvResult.setText(rstring);
-                    if (mGattUpdateReceiver != null) {
-                        getApplicationContext().unregisterReceiver(mGattUpdateReceiver);
-                        mGattUpdateReceiver = null;
+                    if (isRegisterReceiver) {
+                        unregisterReceiver(mGattUpdateReceiver);
+                        isRegisterReceiver = false;
                     }
                     mBluetoothLeService = null;
                 } else if ("测量失败，请重新测量！".equals(data)) {
@@ -622,7 +624,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        mContext.getApplicationContext().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        initBluetooth();
         if (mBluetoothLeService != null) {
             final boolean result = mBluetoothLeService.connect(mDeviceAddress);
             Log.e(TAG, "onResume Connect request result=" + result);
@@ -632,8 +634,9 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mGattUpdateReceiver != null) {
-            mContext.getApplicationContext().unregisterReceiver(mGattUpdateReceiver);
+        if (isRegisterReceiver) {
+            isRegisterReceiver = false;
+            mContext.unregisterReceiver(mGattUpdateReceiver);
         }
     }
 
