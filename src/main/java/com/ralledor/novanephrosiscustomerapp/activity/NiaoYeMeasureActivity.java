@@ -273,6 +273,8 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
                             return;
                         }
 
+                    } else {
+                        return;
                     }
                     mDeviceName = device.getName();
                     SPUtil.setBluetoothDeviceName(mContext, device.getName());
