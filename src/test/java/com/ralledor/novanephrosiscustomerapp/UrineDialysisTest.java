@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedOutputStream;
@@ -268,6 +269,22 @@ public class UrineDialysisTest extends AppTestBase {
         List<String> rows = new ArrayList<>();
         collectTexts(head.findViewById(R.id.ll_futouinfo), rows);
         assertEquals(List.of("1", "CAPD", "1.5", "2000", "2200", "200.0", "2", "CAPD", "2.5", "2000", "1850.5", "-149.5"), rows);
+    }
+
+    @Test
+    public void anExchangeTypedByHandOnAPhoneWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Activity futou = openFromTestingTab(R.id.tv_futou_measure);
+        assertEquals("不支持蓝牙4.0", ShadowToast.getTextOfLatestToast());
+        ((Spinner) futou.findViewById(R.id.spNongDu)).setSelection(1);
+        type(futou, R.id.et_yzl, "2100");
+        type(futou, R.id.et_gzl, ".");   // the fill volume begun with its decimal point
+        assertEquals("", text(futou, R.id.tv_cll));
+        type(futou, R.id.et_gzl, "1999.5");
+        assertEquals("100.5", text(futou, R.id.tv_cll));
+        click(futou, R.id.tv_right);
+        waitForDialog("腹透液数据上传成功");
+        assertFields(Map.of("fillVolume", "1999.5", "ultrafiltrationVolume", "100.5"), records("dialysis").get(0));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onStart() {
 		super.onStart();
-		enableBluetooth();
+		if (mBluetoothAdapter != null) enableBluetooth();
 	}
 
 	@Override
@@ -399,8 +399,12 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 				String strYll = etYzl.getText().toString();
 				String strGzl = editable.toString();
 				if (!TextUtils.isEmpty(strYll.trim()) && !TextUtils.isEmpty(strGzl.trim())) {
-					double bzx = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
-					tvCll.setText(String.valueOf(Arith.round(bzx, 2)));
+					try {
+						double bzx = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
+						tvCll.setText(String.valueOf(Arith.round(bzx, 2)));
+					} catch (NumberFormatException e) {
+						tvCll.setText("");
+					}
 				}
 			}
 		});
@@ -420,8 +424,12 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 				String strYll = editable.toString();
 				String strGzl = etGzl.getText().toString();
 				if (!TextUtils.isEmpty(strGzl.trim()) && !TextUtils.isEmpty(strYll.trim())) {
-					double bzx = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
-					tvCll.setText(String.valueOf(Arith.round(bzx, 2)));
+					try {
+						double bzx = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
+						tvCll.setText(String.valueOf(Arith.round(bzx, 2)));
+					} catch (NumberFormatException e) {
+						tvCll.setText("");
+					}
 				}
 			}
 		});
