@@ -189,6 +189,22 @@ public class UrineDialysisTest extends AppTestBase {
     }
 
     @Test
+    public void aCupWeightNotBelowTheGrossWeightLeavesNoUrineWeightToUpload() {
+        Activity urine = openFromTestingTab(R.id.tv_niaoliang_measure);
+        type(urine, R.id.urin_kbzl, "52.5");
+        type(urine, R.id.urin_bnzl, "352.5");
+        assertEquals("300.0", text(urine, R.id.tv_nz));
+        type(urine, R.id.urin_kbzl, "400");
+        assertEquals("", text(urine, R.id.tv_nz));
+        type(urine, R.id.urin_kbzl, "52.5");
+        type(urine, R.id.urin_bnzl, "40");
+        assertEquals("", text(urine, R.id.tv_nz));
+        click(urine, R.id.tijiao_dzc);
+        assertEquals("尿重为空", dialogMessage());
+        assertTrue(records("urineVolume").isEmpty());
+    }
+
+    @Test
     public void a24HourUrineVolumeEnteredByHandIsUploadedWithAPastTimeOnly() {
         Activity urine = openFromTestingTab(R.id.tv_niaoliang_measure);
         click(urine, R.id.rb_sd);

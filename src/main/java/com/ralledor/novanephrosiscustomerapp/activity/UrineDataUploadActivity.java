@@ -315,6 +315,7 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 						return;
 					}
 					if (Float.parseFloat(strBnzl) <= Float.parseFloat(strKbzl)) {
+						tvNz.setText("");
 						return;
 					}
 					double bnzl = Arith.sub(Double.parseDouble(strBnzl),
@@ -346,6 +347,7 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 						return;
 					}
 					if (Float.parseFloat(strBnzl) <= Float.parseFloat(strKbzl)) {
+						tvNz.setText("");
 						return;
 					}
 					double bnzl = Arith.sub(Double.parseDouble(strBnzl),
