@@ -111,7 +111,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
                 }
             }
         });
-        builder.show();
+        dialog = builder.show();
         return dialog;
     }
 
@@ -187,7 +187,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
                 }
             }
         });
-        builder.show();
+        dialog = builder.show();
         return dialog;
     }
 
@@ -211,7 +211,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
      *            e.g. 2015-01-02 13:15
      * @param type
      *            0 year, 1 month (zero-based), 2 day, 3 hour, 4 minute
-     * @return the requested part, or 0 if the text is empty
+     * @return the requested part, or 0 if the text is empty or lacks it (a date without a time)
      */
     private int getSplitDateTimeParam(String dateTime, int type) {
         int iRet = 0;
@@ -220,7 +220,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
         }
         String[] param = dateTime.split(" ");
         String[] date = param[0].split("-");
-        String[] time = new String[param.length];
+        String[] time = new String[2];
         if (param.length > 1) {
             time = param[1].split(":");
         }
