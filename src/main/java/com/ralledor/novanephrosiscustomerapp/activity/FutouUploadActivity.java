@@ -597,6 +597,8 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 					BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 					// Attempt to connect to the device
 					mChatService.connect(device);
+				} else {
+					LUtils.cancelProgressDialog();
 				}
 				break;
 			case REQUEST_ENABLE_BT:

@@ -233,6 +233,7 @@ public class UpLoadHuayanSheetPicActivity extends BaseActivity {
             dataBean = gson.fromJson(jsonResult, BaseResultBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
 

@@ -152,7 +152,11 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 				finish();
 				break;
 			case R.id.tv_right://提交按钮
-				uploadDataUrineSD();
+				if (rbDzc.isChecked()) {
+					uploadDataUrine();
+				} else {
+					uploadDataUrineSD();
+				}
 				break;
 			case R.id.bt_clkbzl://测量空杯质量
 				clType = CLTYPE_KBZL;
@@ -428,6 +432,8 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 					BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 					// Attempt to connect to the device
 					mChatService.connect(device);
+				} else {
+					LUtils.cancelProgressDialog();
 				}
 				break;
 			case REQUEST_ENABLE_BT:
