@@ -437,6 +437,11 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
                     unregisterReceiver(mGattUpdateReceiver);
                     isRegisterReceiver = false;
                 }
+                //不再接收断开广播，在此解绑服务，再次测量时重新绑定
+                if (isBound) {
+                    isBound = false;
+                    unbindService(mServiceConnection);
+                }
                 mBluetoothLeService = null;
 
             }

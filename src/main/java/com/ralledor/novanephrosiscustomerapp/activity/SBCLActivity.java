@@ -511,6 +511,11 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                         unregisterReceiver(mGattUpdateReceiver);
                         isRegisterReceiver = false;
                     }
+                    //不再接收断开广播，在此解绑服务，再次测量时重新绑定
+                    if (isBound) {
+                        isBound = false;
+                        unbindService(mServiceConnection);
+                    }
                     mBluetoothLeService = null;
                 } else if ("测量失败，请重新测量！".equals(data)) {
                     tvState.setVisibility(View.VISIBLE);
