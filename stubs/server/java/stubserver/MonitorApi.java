@@ -53,11 +53,8 @@ public class MonitorApi {
             List<JsonObject> days = dialysisDays(q.get("userid"));
             return StubServer.infor(days.isEmpty() ? days : days.subList(0, 1));
         });
-        // the app sends no page here: then all days are one page
-        s.route(p + "peritonealDialysis/listPeritonealDialysis", (q, f) -> {
-            List<JsonObject> days = dialysisDays(q.get("userid"));
-            return StubServer.page(days, null, Math.max(1, days.size()), "infor");
-        });
+        s.route(p + "peritonealDialysis/listPeritonealDialysis",
+                (q, f) -> StubServer.page(dialysisDays(q.get("userid")), q.get("page"), PAGE_SIZE, "infor"));
         s.route(StubServer.API + "/health/getData/doNephrosisQuery", (q, f) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : newestFirst(server.records.list(q.get("userId"), "urineRoutine"))) {

@@ -274,17 +274,18 @@ public class MonitorTest extends AppTestBase {
     }
 
     @Test
-    public void dialysisHistoryListsAllDaysOnOnePage() {
+    public void dialysisHistoryListsTheDaysNewestFirstAndLoadsTheNextPage() {
         for (int d = 1; d <= 11; d++) upload("dialysis", day(d) + " 08:00:00", "timeStart", day(d), "todayNumber", "1",
                 "fillVolume", "2000", "drainVolume", "2300", "ultrafiltrationVolume", "300", "peritonealDialysisSolution", "1.5");
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "nova_reminder", "is_show_futou", true);
         ListView list = openHistory("腹透", FuTouHistoryDataActivity.class);
-        assertEquals(11, dates(list).size());
-        assertEquals(day(11), dates(list).get(0));
         assertEquals(List.of(day(10), "1 次", "总超滤量：300 ml", "留腹时间：1440 分钟", "", "留腹注入量：2000 ml",
                 "1", "CAPD", "1.5", "2000", "2300", "300"), rowTexts(list).subList(12, 24));
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertEquals(View.GONE, footer.findViewById(R.id.custom_listview_footer_content).getVisibility());
+        // a row scrolled back into view through a recycled row shows its own day
+        List<String> recycled = new ArrayList<>();
+        collectTexts(list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list), recycled);
+        assertEquals(rowTexts(list).subList(12, 24), recycled);
+        loadsTheNextPage(list);
     }
 
     @Test

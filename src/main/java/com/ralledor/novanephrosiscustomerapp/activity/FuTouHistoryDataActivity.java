@@ -82,6 +82,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
     private void getFuTouData() {
         postRequest(1029, "http://api.service.example:9010/api/app/nephrosis/patient/peritonealDialysis/listPeritonealDialysis",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
+                new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("projectName", "kidneyAPP")
         );
     }

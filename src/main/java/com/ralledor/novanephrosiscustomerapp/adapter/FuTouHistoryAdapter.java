@@ -58,80 +58,79 @@ public class FuTouHistoryAdapter extends BaseAdapter{
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_futou_history, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-
-            List<FuTouDataHistoryBean.InforBean.PeritonealDialysisDetailListBean> peritonealDialysisDetailList = list.get(position).getPeritonealDialysisDetailList();
-            if (peritonealDialysisDetailList.size() > 0) {
-                // 添加子条目
-                viewHolder.tvTime.setText(list.get(position).getTreateDate());
-
-                String allstr = "总超滤量：<font color='#0FADEE'>"
-                        + list.get(position).getUltrafiltrationVolume() + "</font>  ml";
-                String numstr = "<font color='#0FADEE'>"
-                        + list.get(position).getTreatTimes() + "</font>  次";
-                String liufustr = "留腹注入量：<font color='#0FADEE'><small>"
-                        + list.get(position).getLeftAbdomenVolume() + "</small></font>  ml";
-                String liufutimestr = "留腹时间：<font color='#0FADEE'><small>"
-                        + list.get(position).getLeftAbdomenTime() + "</small></font>  分钟";
-
-                viewHolder.tvLiufuCll.setText(LUtils.setHtmlText(liufustr));
-                viewHolder.tvLiufuTime.setText(LUtils.setHtmlText(liufutimestr));
-                viewHolder.tvZcll.setText(LUtils.setHtmlText(allstr));
-                viewHolder.tvNumber.setText(LUtils.setHtmlText(numstr));
-
-                for (int i = 0; i < peritonealDialysisDetailList.size(); i++) {
-                    // 在适当的位置添加子视图
-                    FuTouDataHistoryBean.InforBean.PeritonealDialysisDetailListBean bean = peritonealDialysisDetailList.get(i);
-                    LinearLayout liner = new LinearLayout(mContext);
-
-                    //设置背景色
-                    if (i % 2 == 0) {
-                        liner.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-                    } else if (i % 2 == 1) {
-                        liner.setBackgroundColor(mContext.getResources().getColor(R.color.list_item_background));
-                    }
-                    //设置方向
-                    liner.setOrientation(LinearLayout.HORIZONTAL);
-
-                    // 添加显示内容的控件 TextView
-                    for (int j = 0; j < 6; j++) {
-                        TextView text = new TextView(mContext);
-                        switch (j) {
-                            case 0:
-                                text.setText(bean.getTodayNumber());
-                                break;
-                            case 1:
-                                text.setText(bean.getTreatmenMethod() + "");
-                                break;
-                            case 2:
-                                if ("0".equals(bean.getPeritonealDialysisSolution()) || "0.0".equals(bean.getPeritonealDialysisSolution())) {
-                                    text.setText("");
-                                } else {
-                                    text.setText(bean.getPeritonealDialysisSolution());
-                                }
-                                break;
-                            case 3:
-                                text.setText(bean.getFillVolume() + "");
-                                break;
-                            case 4:
-                                text.setText(bean.getDrainVolume() + "");
-                                break;
-                            case 5:
-                                text.setText(bean.getUltrafiltrationVolume() + "");
-                                break;
-                        }
-                        text.setTextSize(15);
-                        text.setGravity(Gravity.CENTER);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                        text.setLayoutParams(params);
-                        params.setMargins(10, 20, 10, 20);
-                        liner.addView(text);
-                    }
-                    viewHolder.llFutouHistory.addView(liner);
-                }
-            }
-
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+        }
+        viewHolder.llFutouHistory.removeAllViews();
+        List<FuTouDataHistoryBean.InforBean.PeritonealDialysisDetailListBean> peritonealDialysisDetailList = list.get(position).getPeritonealDialysisDetailList();
+        if (peritonealDialysisDetailList.size() > 0) {
+            // 添加子条目
+            viewHolder.tvTime.setText(list.get(position).getTreateDate());
+
+            String allstr = "总超滤量：<font color='#0FADEE'>"
+                    + list.get(position).getUltrafiltrationVolume() + "</font>  ml";
+            String numstr = "<font color='#0FADEE'>"
+                    + list.get(position).getTreatTimes() + "</font>  次";
+            String liufustr = "留腹注入量：<font color='#0FADEE'><small>"
+                    + list.get(position).getLeftAbdomenVolume() + "</small></font>  ml";
+            String liufutimestr = "留腹时间：<font color='#0FADEE'><small>"
+                    + list.get(position).getLeftAbdomenTime() + "</small></font>  分钟";
+
+            viewHolder.tvLiufuCll.setText(LUtils.setHtmlText(liufustr));
+            viewHolder.tvLiufuTime.setText(LUtils.setHtmlText(liufutimestr));
+            viewHolder.tvZcll.setText(LUtils.setHtmlText(allstr));
+            viewHolder.tvNumber.setText(LUtils.setHtmlText(numstr));
+
+            for (int i = 0; i < peritonealDialysisDetailList.size(); i++) {
+                // 在适当的位置添加子视图
+                FuTouDataHistoryBean.InforBean.PeritonealDialysisDetailListBean bean = peritonealDialysisDetailList.get(i);
+                LinearLayout liner = new LinearLayout(mContext);
+
+                //设置背景色
+                if (i % 2 == 0) {
+                    liner.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+                } else if (i % 2 == 1) {
+                    liner.setBackgroundColor(mContext.getResources().getColor(R.color.list_item_background));
+                }
+                //设置方向
+                liner.setOrientation(LinearLayout.HORIZONTAL);
+
+                // 添加显示内容的控件 TextView
+                for (int j = 0; j < 6; j++) {
+                    TextView text = new TextView(mContext);
+                    switch (j) {
+                        case 0:
+                            text.setText(bean.getTodayNumber());
+                            break;
+                        case 1:
+                            text.setText(bean.getTreatmenMethod() + "");
+                            break;
+                        case 2:
+                            if ("0".equals(bean.getPeritonealDialysisSolution()) || "0.0".equals(bean.getPeritonealDialysisSolution())) {
+                                text.setText("");
+                            } else {
+                                text.setText(bean.getPeritonealDialysisSolution());
+                            }
+                            break;
+                        case 3:
+                            text.setText(bean.getFillVolume() + "");
+                            break;
+                        case 4:
+                            text.setText(bean.getDrainVolume() + "");
+                            break;
+                        case 5:
+                            text.setText(bean.getUltrafiltrationVolume() + "");
+                            break;
+                    }
+                    text.setTextSize(15);
+                    text.setGravity(Gravity.CENTER);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+                    text.setLayoutParams(params);
+                    params.setMargins(10, 20, 10, 20);
+                    liner.addView(text);
+                }
+                viewHolder.llFutouHistory.addView(liner);
+            }
         }
         return convertView;
     }
