@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
 
 /** Issue 4: the health-monitoring tabs (latest values, topic articles, lab reports) and the histories. */
 public class MonitorTest extends AppTestBase {
@@ -309,6 +313,21 @@ public class MonitorTest extends AppTestBase {
         collectTexts(list.getAdapter().getView(2, null, list), first);
         assertTrue(first.toString(), first.containsAll(List.of(day(11) + "  09:00:00", "1+", "6.5", "1.015")));
         loadsTheNextPage(list);
+    }
+
+    @Test
+    public void anEmptyAnswerLeavesTheUrineVolumeTabAndTheWeightHistoryOpen() {
+        AtomicInteger answered = new AtomicInteger();
+        for (String path : List.of("/patient/urine/listUrine", "/patient/weight/listWit")) {
+            server.route(StubServer.API + path, (p, f) -> {
+                answered.incrementAndGet();
+                return "";
+            });
+        }
+        openMonitorTab("尿量");
+        Robolectric.buildActivity(WeightHistoryActivity.class).setup();
+        waitUntil(() -> answered.get() == 2 && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HttpUtils")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String emptyText(View parent) {

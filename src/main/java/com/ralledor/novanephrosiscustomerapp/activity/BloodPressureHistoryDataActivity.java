@@ -119,6 +119,7 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if(dataBean.getInfor()!=null&&dataBean.getInfor().size()>0){
                 if (page == 1) {

@@ -134,6 +134,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (bean == null) return;
         if (bean.isSuccess()) {
             if (bean.getInfor() != null && bean.getInfor().size() > 0) {
                 if (page == 1) {

@@ -127,6 +127,7 @@ public class NiaoChangGuiHistoryActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInforList() != null && dataBean.getInforList().size() > 0) {
                 // show the list content

@@ -128,6 +128,7 @@ public class WeightHistoryActivity extends BaseActivity {
            e.printStackTrace();
             return;
         }
+        if (historyBean == null) return;
         if (historyBean.isSuccess()) {
             if (historyBean.getInfor() != null
                     && historyBean.getInfor().size() > 0) {

@@ -167,6 +167,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
 
         if(dataBean.isSuccess()){
             if (dataBean.getInfor().isEmpty())
@@ -217,6 +218,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
 
 
         if(dataBean.isSuccess()){

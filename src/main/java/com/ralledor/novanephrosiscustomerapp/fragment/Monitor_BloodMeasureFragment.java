@@ -161,6 +161,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (newsDataBean == null) return;
         if (newsDataBean.isSuccess()) {
             if (newsDataBean.getInfor() != null && newsDataBean.getInfor().size() > 0) {
                 linNoData.setVisibility(View.GONE);
@@ -194,6 +195,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (!dataBean.getInfor().isEmpty()) {
                 if(!TextUtils.isEmpty(dataBean.getInfor().get(0).getJcrq())&&!TextUtils.isEmpty(dataBean.getInfor().get(0).getJcsj())) {

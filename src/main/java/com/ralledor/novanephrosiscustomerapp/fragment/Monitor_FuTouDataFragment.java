@@ -195,6 +195,7 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (!dataBean.getInfor().isEmpty()) {
                 headViewHolder.ll_futouinfo.removeAllViews();
@@ -346,6 +347,7 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() != null && dataBean.getInfor().size() > 0) {
                 linNoData.setVisibility(View.GONE);

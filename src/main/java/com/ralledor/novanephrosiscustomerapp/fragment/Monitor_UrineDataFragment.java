@@ -159,6 +159,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
             ex.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
 
         if (dataBean.isSuccess()) {
 

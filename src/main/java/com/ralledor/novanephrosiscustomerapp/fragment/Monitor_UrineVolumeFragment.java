@@ -159,6 +159,7 @@ public class Monitor_UrineVolumeFragment extends BaseFragment {
             ex.printStackTrace();
             return;
         }
+        if ( dataBean == null ) return;
 
         if ( dataBean.isSuccess() ) {
 

@@ -157,6 +157,7 @@ public class Monitor_WeighFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() == null || dataBean.getInfor().size() <= 0) {
                 if (1 == page) {
@@ -191,6 +192,7 @@ public class Monitor_WeighFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() != null && !dataBean.getInfor().isEmpty()) {
                 if (!TextUtils.isEmpty(dataBean.getInfor().get(0).getFWeight())) {
