@@ -87,6 +87,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);

@@ -86,6 +86,7 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) page--;
                 break;
 
         }

@@ -97,6 +97,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
                 customListViewPublic.onRefreshComplete();
                 customListViewPublic.onLoadMoreComplete();
                 customListViewPublic.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);

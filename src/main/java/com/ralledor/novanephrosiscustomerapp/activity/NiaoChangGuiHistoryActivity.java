@@ -94,6 +94,7 @@ public class NiaoChangGuiHistoryActivity extends BaseActivity {
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
+                if (page > 1) page--;
                 break;
             default:
                 break;

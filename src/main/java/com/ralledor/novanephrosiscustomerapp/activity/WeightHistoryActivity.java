@@ -95,6 +95,7 @@ public class WeightHistoryActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(_id);

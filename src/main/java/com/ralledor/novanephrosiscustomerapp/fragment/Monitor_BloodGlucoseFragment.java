@@ -131,6 +131,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment {
                 clBldGlucose.onRefreshComplete();
                 clBldGlucose.onLoadMoreComplete();
                 clBldGlucose.hiddFooterView();
+                if (page > 1) page--;
                 break;
             default:break;
         }

@@ -124,6 +124,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
                 clBldMessureNews.onRefreshComplete();
                 clBldMessureNews.onLoadMoreComplete();
                 clBldMessureNews.hiddFooterView();
+                if (page > 1) page--;
                 break;
             default:
                 break;

@@ -159,6 +159,7 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
                 clFutou.onRefreshComplete();
                 clFutou.onLoadMoreComplete();
                 clFutou.hiddFooterView();
+                if (page > 1) page--;
                 break;
             case 1027:
                 break;

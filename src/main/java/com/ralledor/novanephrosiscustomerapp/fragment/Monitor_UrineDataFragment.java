@@ -123,6 +123,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);

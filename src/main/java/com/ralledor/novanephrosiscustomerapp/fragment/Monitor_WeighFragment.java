@@ -124,6 +124,7 @@ public class Monitor_WeighFragment extends BaseFragment {
                 clWeight.onRefreshComplete();
                 clWeight.onLoadMoreComplete();
                 clWeight.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);
