@@ -83,7 +83,7 @@ public class DataFragment extends BaseFragment {
         fragmentList.add(huayan_Webfragment);
         fragmentList.add(new Monitor_UrineDataFragment());
 
-        tabtripPager.setAdapter(new MyFrPagerAdapter(getFragmentManager(), titlesList, fragmentList));
+        tabtripPager.setAdapter(new MyFrPagerAdapter(getChildFragmentManager(), titlesList, fragmentList));
         tabtripData.setViewPager(tabtripPager);
         tabtripPager.setCurrentItem(0);
         tabtripPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
