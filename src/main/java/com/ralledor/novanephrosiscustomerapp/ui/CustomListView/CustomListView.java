@@ -97,6 +97,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         mCanLoadMore = canLoadMore;
         if (!canLoadMore) {
             hiddFooterView();
+        } else {
+            mFootContent.setVisibility(View.VISIBLE);
         }
     }
 
