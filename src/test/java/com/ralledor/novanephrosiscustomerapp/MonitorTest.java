@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
 
 /** Issue 4: the health-monitoring tabs (latest values, topic articles, lab reports) and the histories. */
 public class MonitorTest extends AppTestBase {
@@ -274,17 +278,18 @@ public class MonitorTest extends AppTestBase {
     }
 
     @Test
-    public void dialysisHistoryListsAllDaysOnOnePage() {
+    public void dialysisHistoryListsTheDaysNewestFirstAndLoadsTheNextPage() {
         for (int d = 1; d <= 11; d++) upload("dialysis", day(d) + " 08:00:00", "timeStart", day(d), "todayNumber", "1",
                 "fillVolume", "2000", "drainVolume", "2300", "ultrafiltrationVolume", "300", "peritonealDialysisSolution", "1.5");
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "nova_reminder", "is_show_futou", true);
         ListView list = openHistory("腹透", FuTouHistoryDataActivity.class);
-        assertEquals(11, dates(list).size());
-        assertEquals(day(11), dates(list).get(0));
         assertEquals(List.of(day(10), "1 次", "总超滤量：300 ml", "留腹时间：1440 分钟", "", "留腹注入量：2000 ml",
                 "1", "CAPD", "1.5", "2000", "2300", "300"), rowTexts(list).subList(12, 24));
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertEquals(View.GONE, footer.findViewById(R.id.custom_listview_footer_content).getVisibility());
+        // a row scrolled back into view through a recycled row shows its own day
+        List<String> recycled = new ArrayList<>();
+        collectTexts(list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list), recycled);
+        assertEquals(rowTexts(list).subList(12, 24), recycled);
+        loadsTheNextPage(list);
     }
 
     @Test
@@ -308,6 +313,21 @@ public class MonitorTest extends AppTestBase {
         collectTexts(list.getAdapter().getView(2, null, list), first);
         assertTrue(first.toString(), first.containsAll(List.of(day(11) + "  09:00:00", "1+", "6.5", "1.015")));
         loadsTheNextPage(list);
+    }
+
+    @Test
+    public void anEmptyAnswerLeavesTheUrineVolumeTabAndTheWeightHistoryOpen() {
+        AtomicInteger answered = new AtomicInteger();
+        for (String path : List.of("/patient/urine/listUrine", "/patient/weight/listWit")) {
+            server.route(StubServer.API + path, (p, f) -> {
+                answered.incrementAndGet();
+                return "";
+            });
+        }
+        openMonitorTab("尿量");
+        Robolectric.buildActivity(WeightHistoryActivity.class).setup();
+        waitUntil(() -> answered.get() == 2 && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HttpUtils")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String emptyText(View parent) {

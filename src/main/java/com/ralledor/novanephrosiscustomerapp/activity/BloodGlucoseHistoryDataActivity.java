@@ -87,6 +87,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);
@@ -119,6 +120,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if(dataBean.getInfor()!=null&&dataBean.getInfor().size()>0){
                 if (page == 1) {

@@ -86,6 +86,7 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) page--;
                 break;
 
         }
@@ -119,6 +120,7 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if(dataBean.getInfor()!=null&&dataBean.getInfor().size()>0){
                 if (page == 1) {

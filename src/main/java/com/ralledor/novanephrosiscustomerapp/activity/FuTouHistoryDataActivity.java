@@ -82,6 +82,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
     private void getFuTouData() {
         postRequest(1029, "http://api.service.example:9010/api/app/nephrosis/patient/peritonealDialysis/listPeritonealDialysis",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
+                new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("projectName", "kidneyAPP")
         );
     }
@@ -96,6 +97,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
                 customListViewPublic.onRefreshComplete();
                 customListViewPublic.onLoadMoreComplete();
                 customListViewPublic.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);
@@ -133,6 +135,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (bean == null) return;
         if (bean.isSuccess()) {
             if (bean.getInfor() != null && bean.getInfor().size() > 0) {
                 if (page == 1) {

@@ -94,6 +94,7 @@ public class NiaoChangGuiHistoryActivity extends BaseActivity {
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
+                if (page > 1) page--;
                 break;
             default:
                 break;
@@ -127,6 +128,7 @@ public class NiaoChangGuiHistoryActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInforList() != null && dataBean.getInforList().size() > 0) {
                 // show the list content

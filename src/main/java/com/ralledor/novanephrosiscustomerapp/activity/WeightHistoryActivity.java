@@ -95,6 +95,7 @@ public class WeightHistoryActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(_id);
@@ -128,6 +129,7 @@ public class WeightHistoryActivity extends BaseActivity {
            e.printStackTrace();
             return;
         }
+        if (historyBean == null) return;
         if (historyBean.isSuccess()) {
             if (historyBean.getInfor() != null
                     && historyBean.getInfor().size() > 0) {

@@ -131,6 +131,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment {
                 clBldGlucose.onRefreshComplete();
                 clBldGlucose.onLoadMoreComplete();
                 clBldGlucose.hiddFooterView();
+                if (page > 1) page--;
                 break;
             default:break;
         }
@@ -167,6 +168,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
 
         if(dataBean.isSuccess()){
             if (dataBean.getInfor().isEmpty())
@@ -217,6 +219,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
 
 
         if(dataBean.isSuccess()){

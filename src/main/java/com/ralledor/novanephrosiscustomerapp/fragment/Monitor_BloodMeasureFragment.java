@@ -124,6 +124,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
                 clBldMessureNews.onRefreshComplete();
                 clBldMessureNews.onLoadMoreComplete();
                 clBldMessureNews.hiddFooterView();
+                if (page > 1) page--;
                 break;
             default:
                 break;
@@ -161,6 +162,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (newsDataBean == null) return;
         if (newsDataBean.isSuccess()) {
             if (newsDataBean.getInfor() != null && newsDataBean.getInfor().size() > 0) {
                 linNoData.setVisibility(View.GONE);
@@ -194,6 +196,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (!dataBean.getInfor().isEmpty()) {
                 if(!TextUtils.isEmpty(dataBean.getInfor().get(0).getJcrq())&&!TextUtils.isEmpty(dataBean.getInfor().get(0).getJcsj())) {

@@ -159,6 +159,7 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
                 clFutou.onRefreshComplete();
                 clFutou.onLoadMoreComplete();
                 clFutou.hiddFooterView();
+                if (page > 1) page--;
                 break;
             case 1027:
                 break;
@@ -195,6 +196,7 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (!dataBean.getInfor().isEmpty()) {
                 headViewHolder.ll_futouinfo.removeAllViews();
@@ -346,6 +348,7 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() != null && dataBean.getInfor().size() > 0) {
                 linNoData.setVisibility(View.GONE);

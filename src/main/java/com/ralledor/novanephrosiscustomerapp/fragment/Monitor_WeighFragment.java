@@ -124,6 +124,7 @@ public class Monitor_WeighFragment extends BaseFragment {
                 clWeight.onRefreshComplete();
                 clWeight.onLoadMoreComplete();
                 clWeight.hiddFooterView();
+                if (page > 1) page--;
                 break;
         }
         super.onHttpFailure(tag);
@@ -157,6 +158,7 @@ public class Monitor_WeighFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() == null || dataBean.getInfor().size() <= 0) {
                 if (1 == page) {
@@ -191,6 +193,7 @@ public class Monitor_WeighFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) return;
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() != null && !dataBean.getInfor().isEmpty()) {
                 if (!TextUtils.isEmpty(dataBean.getInfor().get(0).getFWeight())) {
