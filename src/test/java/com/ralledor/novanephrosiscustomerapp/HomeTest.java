@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -126,9 +127,34 @@ public class HomeTest extends AppTestBase {
         MineActivity minePage = Robolectric.buildActivity(MineActivity.class, mine).setup().get();
         minePage.findViewById(R.id.tv_exit_login).performClick();
         assertEquals(0, newsRows());
+        assertEquals(feed.getHeaderViewsCount() + feed.getFooterViewsCount(), feed.getCount()); // the list view was told
         TextView empty = main.findViewById(R.id.text_no_data_hint);
         assertTrue(empty.isShown());
         assertEquals("暂无健康资讯", empty.getText().toString());
+    }
+
+    @Test
+    public void comingBackReloadsTheFirstPageOnceAndAnEmptiedFeedLeavesNoRows() {
+        JsonArray news = server.data.getAsJsonArray("news");
+        for (int i = 0; i < 10; i++) {
+            JsonObject row = news.get(0).getAsJsonObject().deepCopy();
+            row.addProperty("newid", "X" + i);
+            news.add(row);
+        }
+        loginAs("13800000001");
+        openHome(null);
+        waitUntil(() -> newsRows() == 10);
+        ((View) feed.findViewById(R.id.custom_listview_footer_content).getParent()).performClick();
+        waitUntil(() -> newsRows() == 12);
+        controller.pause().resume();
+        waitUntil(() -> newsRows() == 10);
+
+        server.data.add("news", new JsonArray());
+        controller.pause().resume();
+        for (long end = System.currentTimeMillis() + 10000; newsRows() > 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the empty answer, not the layout pass after it
+        }
+        assertEquals(feed.getHeaderViewsCount() + feed.getFooterViewsCount(), feed.getCount());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class TreatmentRecordFragment extends BaseFragment {
             } else if ("key_exlogin_update_data".equals(eventBean.eventKey)) {
                 if (mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                     linNoData.setVisibility(View.VISIBLE);
                     tvNoData.setText(mBaseContext.getResources().getString(R.string.txt_nullhealth_news));
                 }
@@ -148,6 +149,9 @@ public class TreatmentRecordFragment extends BaseFragment {
                 clHomeHealthNews.onRefreshComplete();
                 clHomeHealthNews.onLoadMoreComplete();
                 clHomeHealthNews.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         alertToast(R.string.error_nonet);
@@ -218,6 +222,7 @@ public class TreatmentRecordFragment extends BaseFragment {
                 if (1 == page) {
                     if (mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                         mAdapter.getData().clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     linNoData.setVisibility(View.VISIBLE);
                     tvNoData.setText(mBaseContext.getResources().getString(R.string.txt_nullhealth_news));
@@ -295,6 +300,7 @@ public class TreatmentRecordFragment extends BaseFragment {
     public void onResume() {
         if (MainActivity.currentCheckRadioButtion == R.id.rb_main_tab_tread_record) {
             noticeNewsRead();
+            page = 1;
             getNewsList();
         }
         super.onResume();
