@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +75,18 @@ public class MessageTest extends AppTestBase {
         TextView empty = openMessagesTab().findViewById(R.id.text_no_data);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE && empty.isShown());
         assertEquals("暂无消息", empty.getText().toString());
+    }
+
+    @Test
+    public void messagesGoneFromTheServerLeaveNoRowsOnReturn() {
+        ListView list = openMessagesTab().findViewById(R.id.customListView_public);
+        waitUntil(() -> list.getAdapter() != null && rowTexts(list).contains("复诊提醒"));
+        server.data.add("messages", new JsonArray());
+        main.pause().resume();
+        for (long end = System.currentTimeMillis() + 10000; rowTexts(list).size() > 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the empty answer, not the layout pass after it
+        }
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
     }
 
     @Test

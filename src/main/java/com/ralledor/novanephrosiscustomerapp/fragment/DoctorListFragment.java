@@ -105,6 +105,9 @@ public class DoctorListFragment extends BaseFragment {
                 clDoctorList.onRefreshComplete();
                 clDoctorList.onLoadMoreComplete();
                 clDoctorList.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
             default:
                 break;

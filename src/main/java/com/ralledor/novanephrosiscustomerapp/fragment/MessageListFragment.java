@@ -143,6 +143,9 @@ public class MessageListFragment extends BaseFragment {
             clMessageList.onRefreshComplete();
             clMessageList.onLoadMoreComplete();
             clMessageList.hiddFooterView();
+            if (page > 1) {
+                page--;
+            }
             alertToast(R.string.error_nonet);
         } else if (tag < 0) {
             alertToast(R.string.error_nonet);
@@ -206,6 +209,7 @@ public class MessageListFragment extends BaseFragment {
                 if (1 == page) {
                     if(mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                         mAdapter.getData().clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     //显示无数据提示
                     noDataText.setVisibility(View.VISIBLE);
