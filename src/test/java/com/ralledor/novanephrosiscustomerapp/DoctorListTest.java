@@ -45,6 +45,7 @@ public class DoctorListTest extends AppTestBase {
         Activity info = Robolectric.buildActivity(DoctorInfoActivity.class, profile).setup().get();
         assertEquals("李明（13900000001）", ((TextView) info.findViewById(R.id.tv_doc_name)).getText().toString());
         assertEquals("主任医师", ((TextView) info.findViewById(R.id.tv_job_title)).getText().toString());
+        assertEquals("诺安肾病医院", ((TextView) info.findViewById(R.id.tv_hospital_name)).getText().toString());
 
         info.findViewById(R.id.iv_mobile).performClick();
         Intent dial = shadowOf(info).getNextStartedActivity();

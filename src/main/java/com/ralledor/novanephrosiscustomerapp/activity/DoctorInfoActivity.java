@@ -75,7 +75,7 @@ public class DoctorInfoActivity extends BaseActivity {
             // 医院名称
             if (!TextUtils.isEmpty(data.getHospitalName())) {
                 tvHospitalName.setVisibility(View.VISIBLE);
-                tvHospitalName.setText(data.getDepartmentName());
+                tvHospitalName.setText(data.getHospitalName());
             }
 
             //>医生电话

@@ -141,6 +141,8 @@ public class DoctorListFragment extends BaseFragment {
             dataBean = new Gson().fromJson(jsonResult, DoctorListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            stopRefresh();
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) {
