@@ -1,4 +1,4 @@
-// Stand-in for Hyphenate EMChatManager: one in-memory conversation per chat partner; a sent message is stored in it.
+// Stand-in for Hyphenate EMChatManager: one in-memory conversation per chat partner, made by the first message sent to them.
 package com.hyphenate.chat;
 
 import java.util.HashMap;
@@ -8,18 +8,13 @@ public class EMChatManager {
 
     private final Map<String, EMConversation> conversations = new HashMap<>();
 
-    /** The conversation with this user, made empty the first time. */
+    /** The conversation with this user, or null if none exists yet (as Hyphenate's getConversation(String) answers). */
     public EMConversation getConversation(String username) {
-        EMConversation conversation = conversations.get(username);
-        if (conversation == null) {
-            conversation = new EMConversation();
-            conversations.put(username, conversation);
-        }
-        return conversation;
+        return conversations.get(username);
     }
 
     public void sendMessage(EMMessage message) {
-        getConversation(message.to).messages.add(message);
+        conversations.computeIfAbsent(message.to, to -> new EMConversation()).messages.add(message);
     }
 
     void clear() {

@@ -77,6 +77,12 @@ public class ServiceTest extends AppTestBase {
     }
 
     @Test
+    public void theChatWithADoctorNeverMessagedOpensEmpty() {
+        Activity chatScreen = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "doc_D9")).setup().get();
+        assertEquals(0, ((ListView) chatScreen.findViewById(R.id.lv_chat_message)).getAdapter().getCount());
+    }
+
+    @Test
     public void withoutSignedDoctorTheNoDoctorTextShowsAndTheConsultRowIsHidden() {
         loginAs("13800000002");
         View tab = openServiceTab();

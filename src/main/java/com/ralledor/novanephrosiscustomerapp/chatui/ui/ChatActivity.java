@@ -88,8 +88,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private void refreshMessages() {
         messageAdapter.clear();
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
-        for (EMMessage message : conversation.getAllMessages()) {
-            messageAdapter.add(((EMTextMessageBody) message.getBody()).getMessage());
+        if (conversation != null) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                messageAdapter.add(((EMTextMessageBody) message.getBody()).getMessage());
+            }
         }
         lvChatMessage.setSelection(messageAdapter.getCount() - 1);
     }
