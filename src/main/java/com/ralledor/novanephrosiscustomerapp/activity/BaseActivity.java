@@ -489,7 +489,7 @@ public abstract class BaseActivity extends MPermissionsActivity {
     protected void openImg() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(getCurrentFocus(), 0);
 
         } catch (Exception e) {
         }

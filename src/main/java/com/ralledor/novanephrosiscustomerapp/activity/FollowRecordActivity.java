@@ -111,6 +111,7 @@ public class FollowRecordActivity extends BaseActivity implements FollowChangeda
         } catch (Exception e) {
             // 捕获异常
             e.printStackTrace();
+            setWebviewDate("");
             return;
         }
         if (dateListBean.isSuccess() == false ||

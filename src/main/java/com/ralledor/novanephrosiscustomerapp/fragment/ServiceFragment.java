@@ -152,10 +152,10 @@ public class ServiceFragment extends BaseFragment
 			e.printStackTrace();
 			return;
 		}
-		if (dataBean.isSuccess())
+		if (dataBean != null && dataBean.isSuccess())
 		{
 			isLoadServiceSuccess = true;
-			if (dataBean.getInfor().size() > 0)
+			if (dataBean.getInfor() != null && dataBean.getInfor().size() > 0)
 			{
 				inforBean = dataBean.getInfor().get(0);
 				linDoctorTopInfo.setVisibility(View.VISIBLE);

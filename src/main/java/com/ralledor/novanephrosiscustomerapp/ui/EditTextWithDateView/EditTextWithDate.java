@@ -47,7 +47,7 @@ public class EditTextWithDate extends EditText {
      * @return 根据当前日期控件的文本来获得日期
      */
     public Date getDate() {
-        if(date == null){
+        if(date == null || !format.format(date).equals(getText().toString())){
             if(TextUtils.isEmpty(getText().toString())){
                 return null;
             }
