@@ -105,6 +105,9 @@ public class DoctorListFragment extends BaseFragment {
                 clDoctorList.onRefreshComplete();
                 clDoctorList.onLoadMoreComplete();
                 clDoctorList.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
             default:
                 break;
@@ -138,6 +141,8 @@ public class DoctorListFragment extends BaseFragment {
             dataBean = new Gson().fromJson(jsonResult, DoctorListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            stopRefresh();
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) {
