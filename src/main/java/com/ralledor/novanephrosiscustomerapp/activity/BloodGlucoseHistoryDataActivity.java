@@ -118,6 +118,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
             dataBean = new Gson().fromJson(jsonResult, BloodGlucoseHistoryBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean == null) return;

@@ -127,6 +127,7 @@ public class WeightHistoryActivity extends BaseActivity {
                     WeightHistoryBean.class);
         } catch (Exception e) {
            e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
         if (historyBean == null) return;
