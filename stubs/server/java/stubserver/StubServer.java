@@ -81,9 +81,8 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** Routes {@code path} to {@code endpoint}; answers the endpoint it replaces. */
-    public Endpoint route(String path, Endpoint endpoint) {
-        return routes.put(path, endpoint);
+    public void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
     }
 
     private void handle(HttpExchange ex) throws IOException {

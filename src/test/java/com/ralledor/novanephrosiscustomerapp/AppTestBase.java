@@ -57,14 +57,6 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Makes every request to {@code path} (under the API) fail with HTTP 500, as a dropped network would, until the answer is run. */
-    protected Runnable breakRoute(String path) {
-        StubServer.Endpoint real = server.route(StubServer.API + path, (p, f) -> {
-            throw new IllegalStateException("network down");
-        });
-        return () -> server.route(StubServer.API + path, real);
-    }
-
     /** Idles the main looper until {@code condition} holds; fails after 10 s. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
