@@ -206,6 +206,15 @@ public class TJBluetoothLeService extends Service implements BluetoothServiceInt
     }
 
     /**
+     * 写入读特征的通知描述符，设备才发送数据；写入完成后回调 descriptorWritten
+     */
+    protected void writeNotifyDescriptor() {
+        BluetoothGattDescriptor descriptor = readGattCharact.getDescriptor(notifyDescriptorUUID);
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        mBluetoothGatt.writeDescriptor(descriptor);
+    }
+
+    /**
      * 通知描述符写入完成：子类在此发送采集指令（GATT 同一时间只能进行一个写操作）
      */
     public void descriptorWritten() {

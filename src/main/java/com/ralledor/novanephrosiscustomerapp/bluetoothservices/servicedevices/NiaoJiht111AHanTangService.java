@@ -1,6 +1,5 @@
 package com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices;
 
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import com.ralledor.novanephrosiscustomerapp.bluetoothservices.TJBluetoothLeService;
@@ -26,10 +25,8 @@ public class NiaoJiht111AHanTangService extends TJBluetoothLeService {
         if (writeGattCharact == null) {
             System.out.println("writeGattCharact为空");
         }
-        //写入通知描述符，设备才发送数据；写入完成后（descriptorWritten）再发送采集指令
-        BluetoothGattDescriptor descriptor = readGattCharact.getDescriptor(notifyDescriptorUUID);
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        mBluetoothGatt.writeDescriptor(descriptor);
+        //写入通知描述符，写入完成后（descriptorWritten）再发送采集指令
+        writeNotifyDescriptor();
     }
 
     @Override

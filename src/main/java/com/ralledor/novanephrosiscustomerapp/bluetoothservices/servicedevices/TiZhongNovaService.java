@@ -1,6 +1,5 @@
 package com.ralledor.novanephrosiscustomerapp.bluetoothservices.servicedevices;
 
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
@@ -19,10 +18,8 @@ public class TiZhongNovaService extends TJBluetoothLeService {
         readGattCharact = mUartService.getCharacteristic(readCharactUUID);
         writeGattCharact = mUartService.getCharacteristic(writeCharactUUID);
         mBluetoothGatt.setCharacteristicNotification(readGattCharact, true);
-        //写入通知描述符，设备才发送数据；写入完成后（descriptorWritten）再发送采集指令
-        BluetoothGattDescriptor descriptor = readGattCharact.getDescriptor(notifyDescriptorUUID);
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        mBluetoothGatt.writeDescriptor(descriptor);
+        //写入通知描述符，写入完成后（descriptorWritten）再发送采集指令
+        writeNotifyDescriptor();
     }
 
     @Override
