@@ -63,8 +63,8 @@ public abstract class BaseActivity extends MPermissionsActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(getContentViewResourceId());
         mContext = this;
         httpUtils = LUtils.getHttpUtils(getApplicationContext());
@@ -237,9 +237,9 @@ public abstract class BaseActivity extends MPermissionsActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, url,
                 params, new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
+                    public void onFailure(HttpException error, String errorMsg) {
                         loadingView.setVisibility(View.GONE);
-                        arg0.printStackTrace();
+                        error.printStackTrace();
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_FAILURE;
                         msg.arg1 = tag;
@@ -296,8 +296,8 @@ public abstract class BaseActivity extends MPermissionsActivity {
         requestHandler = httpUtils.send(HttpRequest.HttpMethod.POST, url,
                 params, new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        arg0.printStackTrace();
+                    public void onFailure(HttpException error, String errorMsg) {
+                        error.printStackTrace();
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_FAILURE;
                         msg.arg1 = tag;
@@ -357,8 +357,8 @@ public abstract class BaseActivity extends MPermissionsActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, url,
                 params, new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        arg0.printStackTrace();
+                    public void onFailure(HttpException error, String errorMsg) {
+                        error.printStackTrace();
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_FAILURE;
                         msg.arg1 = tag;
@@ -422,8 +422,8 @@ public abstract class BaseActivity extends MPermissionsActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, url,
                 params, new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        arg0.printStackTrace();
+                    public void onFailure(HttpException error, String errorMsg) {
+                        error.printStackTrace();
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_FAILURE;
                         msg.arg1 = tag;
