@@ -143,11 +143,11 @@ public abstract class BaseActivity extends MPermissionsActivity {
 // 设置状态栏颜色
         window.setStatusBarColor(mContext.getResources().getColor(statusColor));
 // 设置系统状态栏处于可见状态
-        View mContentView = window.getDecorView();
-        mContentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 // 设置View不为系统预留空间
-        ViewGroup mContentView1 = (ViewGroup) window.findViewById(android.R.id.content);
-        View mChildView = mContentView1.getChildAt(0);
+        ViewGroup mContentView = (ViewGroup) window.findViewById(android.R.id.content);
+        View mChildView = mContentView.getChildAt(0);
 
         if (mChildView != null) {
             ViewCompat.setFitsSystemWindows(mChildView, false);
@@ -473,7 +473,7 @@ public abstract class BaseActivity extends MPermissionsActivity {
     /**
      * 关闭键盘事件
      */
-    protected void closeImg() {
+    protected void closeKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus()
@@ -486,7 +486,7 @@ public abstract class BaseActivity extends MPermissionsActivity {
     /**
      * 打开键盘事件
      */
-    protected void openImg() {
+    protected void openKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.showSoftInput(getCurrentFocus(), 0);
