@@ -477,7 +477,7 @@ public abstract class BaseActivity extends MPermissionsActivity {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus()
-                    .getWindowToken(), 2);
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         } catch (Exception e) {
         }

@@ -318,7 +318,7 @@ public class BaseInfoActivity extends BaseActivity {
                 }
                 File mCurrentPhotoFile = new File(PHOTO_DIR, "headImage.jpg");
                 Intent intentC = new Intent("android.media.action.IMAGE_CAPTURE");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //第二个参数为 包名+.fileprovider
                     Uri imageUri = FileProvider.getUriForFile(mContext, "com.ralledor.novanephrosiscustomerapp.fileprovider", mCurrentPhotoFile);
                     intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -393,14 +393,14 @@ public class BaseInfoActivity extends BaseActivity {
         String url = FileUtils.getPath(mContext, uri);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 以上应使用FileProvider提供的Uri
             Uri imageUri = FileProvider.getUriForFile(mContext, "com.ralledor.novanephrosiscustomerapp.fileprovider", new File(url));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("noFaceDetection", true);//取消人脸识别
             intent.setDataAndType(imageUri, "image/*");
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");

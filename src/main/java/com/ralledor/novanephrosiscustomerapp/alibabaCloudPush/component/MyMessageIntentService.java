@@ -12,6 +12,7 @@ import com.ralledor.novanephrosiscustomerapp.activity.BloodPressureHistoryDataAc
 import com.ralledor.novanephrosiscustomerapp.activity.MainActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.WeightHistoryActivity;
 import com.ralledor.novanephrosiscustomerapp.model.PublicEventBean;
+import com.ralledor.novanephrosiscustomerapp.utils.Const;
 import com.ralledor.novanephrosiscustomerapp.utils.MyApplication;
 
 import de.greenrobot.event.EventBus;
@@ -90,27 +91,27 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
             break;
           case "11":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home",4005);
+            intent.putExtra("backto_home",Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "12":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home",4005);
+            intent.putExtra("backto_home",Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "13":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home",4005);
+            intent.putExtra("backto_home",Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "15":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home",4005);
+            intent.putExtra("backto_home",Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "14":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home",4005);
+            intent.putExtra("backto_home",Const.TAG_BACKTO_HOME_NEWS);
             break;
           default:
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home",4005);
+            intent.putExtra("backto_home",Const.TAG_BACKTO_HOME_NEWS);
             break;
         }
         if (intent != null) {

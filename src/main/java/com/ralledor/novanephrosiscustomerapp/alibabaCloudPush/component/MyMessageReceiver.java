@@ -10,6 +10,7 @@ import com.ralledor.novanephrosiscustomerapp.activity.BloodGlucoseHistoryDataAct
 import com.ralledor.novanephrosiscustomerapp.activity.BloodPressureHistoryDataActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.MainActivity;
 import com.ralledor.novanephrosiscustomerapp.activity.WeightHistoryActivity;
+import com.ralledor.novanephrosiscustomerapp.utils.Const;
 import com.ralledor.novanephrosiscustomerapp.utils.MyApplication;
 
 import java.util.Map;
@@ -83,23 +84,23 @@ public class MyMessageReceiver extends MessageReceiver {
             break;
           case "11":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home", 4005);
+            intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "12":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home", 4005);
+            intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "13":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home", 4005);
+            intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "15":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home", 4005);
+            intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_NEWS);
             break;
           case "14":
             intent = new Intent(context, MainActivity.class);
-            intent.putExtra("backto_home", 4005);
+            intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_NEWS);
             break;
         }
         if (intent != null) {
