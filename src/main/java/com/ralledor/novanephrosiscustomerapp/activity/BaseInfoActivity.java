@@ -296,11 +296,11 @@ public class BaseInfoActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button btCamera = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button btPhoto = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button btCancel = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
 
@@ -310,7 +310,7 @@ public class BaseInfoActivity extends BaseActivity {
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!PHOTO_DIR.exists()) {
@@ -331,7 +331,7 @@ public class BaseInfoActivity extends BaseActivity {
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { // 选择相片
 
@@ -342,7 +342,7 @@ public class BaseInfoActivity extends BaseActivity {
                 ll_popup.clearAnimation();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop.dismiss();

@@ -194,15 +194,15 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
 
     //展示注册提交数据按钮弹框
     private void showButtonDialog() {
-        String context = "";
+        String content = "";
         if (isChooice) {
-            context = "您确定选择“" + hosName + "” 吗？点击确定完成注册操作！";
+            content = "您确定选择“" + hosName + "” 吗？点击确定完成注册操作！";
         } else {
-            context = "您确定不选择医院吗？未选择医院的用户默认归为示例平台用户，点击确定完成注册操作！";
+            content = "您确定不选择医院吗？未选择医院的用户默认归为示例平台用户，点击确定完成注册操作！";
         }
         submitRegistDialog = new NormalAlertDialog.Builder(mContext).setHeight(0.23f).setWidth(0.65f)
                 .setTitleVisible(true).setTitleText("温馨提示").setTitleTextColor(R.color.black_363636)
-                .setContentText(context).setContentTextColor(R.color.black_363636)
+                .setContentText(content).setContentTextColor(R.color.black_363636)
                 .setLeftButtonText("确定").setLeftButtonTextColor(R.color.titlebg_blue_0FADEE)
                 .setRightButtonText("取消").setRightButtonTextColor(R.color.black_363636)
                 .setCanceledOnTouchOutside(false).setOnclickListener(new DialogOnClickListener() {
