@@ -27,6 +27,7 @@ import com.ralledor.novanephrosiscustomerapp.dialog.TimePickerDialog;
 import com.ralledor.novanephrosiscustomerapp.model.BaseResultBean;
 import com.ralledor.novanephrosiscustomerapp.model.UserInfoBean;
 import com.ralledor.novanephrosiscustomerapp.ui.PhotoPicker.PhotoPickerActivity;
+import com.ralledor.novanephrosiscustomerapp.utils.Const;
 import com.ralledor.novanephrosiscustomerapp.utils.FullyGridLayoutManager;
 import com.ralledor.novanephrosiscustomerapp.utils.LUtils;
 import com.ralledor.novanephrosiscustomerapp.utils.Statics;
@@ -247,12 +248,12 @@ public class UpLoadHuayanSheetPicActivity extends BaseActivity {
     public void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 4003:
+            case Const.REQUEST_AFTER_PERMISSION:
                 Intent intent = new Intent(mContext, PhotoPickerActivity.class);
                 intent.putExtra("is_show_camera", true);
                 intent.putExtra("select_mode", 1);
                 intent.putStringArrayListExtra("pub_photo_picker_data", mResults);
-                startActivityForResult(intent, 4000);
+                startActivityForResult(intent, Const.REQUEST_MORE_PHOTO_PICKER);
                 break;
         }
     }
