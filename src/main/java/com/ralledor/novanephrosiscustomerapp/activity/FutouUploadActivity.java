@@ -401,8 +401,8 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 				String strGzl = editable.toString();
 				if (!TextUtils.isEmpty(strYll.trim()) && !TextUtils.isEmpty(strGzl.trim())) {
 					try {
-						double bzx = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
-						tvCll.setText(String.valueOf(Arith.round(bzx, 2)));
+						double cll = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
+						tvCll.setText(String.valueOf(Arith.round(cll, 2)));
 					} catch (NumberFormatException e) {
 						tvCll.setText("");
 					}
@@ -426,8 +426,8 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 				String strGzl = etGzl.getText().toString();
 				if (!TextUtils.isEmpty(strGzl.trim()) && !TextUtils.isEmpty(strYll.trim())) {
 					try {
-						double bzx = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
-						tvCll.setText(String.valueOf(Arith.round(bzx, 2)));
+						double cll = Arith.sub(Double.parseDouble(strYll), Double.parseDouble(strGzl));
+						tvCll.setText(String.valueOf(Arith.round(cll, 2)));
 					} catch (NumberFormatException e) {
 						tvCll.setText("");
 					}

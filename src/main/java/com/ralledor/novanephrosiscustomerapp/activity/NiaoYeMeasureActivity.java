@@ -92,7 +92,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     ImageView showImg;
 
     String typename = "诺安尿液分析仪";
-    private String getBlueToothData = "";
+    private String blueToothData = "";
 
     private static String TAG = "SBCLActivity";
 
@@ -184,7 +184,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     private void cleanDeviceData() {
         tvState.setText("");
         tvResult.setText("");
-        getBlueToothData = "";
+        blueToothData = "";
     }
 
     private void startCLDevice() {
@@ -343,14 +343,14 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
 
 
             } else if (TJBluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
-                getBlueToothData = "";
-                getBlueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
-                showData(getBlueToothData);
+                blueToothData = "";
+                blueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
+                showData(blueToothData);
             }
         }
     };
 
-    private void updateConnectionState(final String resourceId) {
+    private void updateConnectionState(final String stateText) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -378,7 +378,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void updateRestartState(final String resourceId) {
+    private void updateRestartState(final String stateText) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -538,9 +538,9 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadData() {
 
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量尿常规");
-        } else if (getBlueToothData.contains(",")) {
+        } else if (blueToothData.contains(",")) {
             setBtnClick(false);
             postRequest(1008, "http://kidneyapi.example:9010/api/app/nephrosis/health/getData/addedUrineData",
                     new BasicNameValuePair("sysSource", "1"),
@@ -590,11 +590,11 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
         try {
 
             Gson gson = new Gson();
-            BaseResultBean json = gson.fromJson(jsonResult, BaseResultBean.class);
-            if (json.isSuccess()) {
+            BaseResultBean bean = gson.fromJson(jsonResult, BaseResultBean.class);
+            if (bean.isSuccess()) {
                 LUtils.showTextDialog(mContext, typename + "数据上传成功");
             } else {
-                LUtils.showTextDialog(mContext, json.getMsg());
+                LUtils.showTextDialog(mContext, bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

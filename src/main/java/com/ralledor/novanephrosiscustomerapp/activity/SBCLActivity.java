@@ -116,7 +116,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
     boolean mScanning;
     //start  接收设备返回的数据
     boolean isReceive;//判断是否有一次数据回传
-    private String getBlueToothData = "";
+    private String blueToothData = "";
     private MonitorBean monitorBean;
     //end
     private ManualInputDialog inputDialog;//手动输入
@@ -278,7 +278,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
         tvState.setText("");
         tvState.setVisibility(View.GONE);
         tvResult.setText("");
-        getBlueToothData = "";
+        blueToothData = "";
     }
 
     /**
@@ -419,9 +419,9 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
             } else if (TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
 
             } else if (TJBluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
-                getBlueToothData = "";
-                getBlueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
-                showData(getBlueToothData);
+                blueToothData = "";
+                blueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
+                showData(blueToothData);
             }
         }
     };
@@ -450,7 +450,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      * GATT断开相应
      */
 
-    private void updateRestartState(final String resourceId) {
+    private void updateRestartState(final String stateText) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -719,10 +719,10 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      */
 
     private void uploadDataNiaoChangGui() {
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量尿常规");
         } else {
-            if (getBlueToothData.contains(",")) {
+            if (blueToothData.contains(",")) {
                 setBtnClick(false);
                 postRequest(1045,
                         "http://api.example:9010/api/app/nephrosis/health/getData/addedUrineData",
@@ -774,11 +774,11 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      * 上传血压数据
      */
     private void uploadDataXueYa() {
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量血压");
         } else {
-            if (getBlueToothData.contains(";")) {
-                String xueYaString = getBlueToothData;
+            if (blueToothData.contains(";")) {
+                String xueYaString = blueToothData;
                 String[] xueYabuffer = xueYaString.split(";");
                 setBtnClick(false);
                 postRequest(1008,
@@ -817,7 +817,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
             LUtils.showTextDialog(mContext, "请先选择血糖类型");
             return;
         }
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量血糖");
         } else {
             setBtnClick(false);
@@ -829,7 +829,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                     new BasicNameValuePair("interDeviceType", "kidneyAPP"),
                     new BasicNameValuePair("collectDevice", "NOVABG"),
                     new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
-                    new BasicNameValuePair("fGlucose", getBlueToothData),
+                    new BasicNameValuePair("fGlucose", blueToothData),
                     new BasicNameValuePair("isEat", strCheckId),
                     new BasicNameValuePair("device_id", mDeviceAddress)
             );
@@ -840,7 +840,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      * 上传体重数据
      */
     private void uploadDataTiZhong() {
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量体重");
         } else {
             setBtnClick(false);
@@ -852,7 +852,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                     new BasicNameValuePair("interDeviceType", "kidneyAPP"),
                     new BasicNameValuePair("collectDevice", "NOVABW"),
                     new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
-                    new BasicNameValuePair("fWeight", getBlueToothData),
+                    new BasicNameValuePair("fWeight", blueToothData),
                     new BasicNameValuePair("device_id", mDeviceAddress));
         }
     }
@@ -879,15 +879,15 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
             this.monitorBean = monitorBean;
             switch (queryIndex) {
                 case "XUEYA":
-                    getBlueToothData = monitorBean.shousuo + ";" + monitorBean.shuzhang + ";" + monitorBean.xinlv;
+                    blueToothData = monitorBean.shousuo + ";" + monitorBean.shuzhang + ";" + monitorBean.xinlv;
                     uploadDataXueYa();
                     break;
                 case "XUETANG":
-                    getBlueToothData = monitorBean.xuetang;
+                    blueToothData = monitorBean.xuetang;
                     uploadDataXueTang();
                     break;
                 case "TIZHONG":
-                    getBlueToothData = monitorBean.tizhong;
+                    blueToothData = monitorBean.tizhong;
                     uploadDataTiZhong();
                     break;
             }

@@ -323,9 +323,9 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 						tvNz.setText("");
 						return;
 					}
-					double bnzl = Arith.sub(Double.parseDouble(strBnzl),
+					double nz = Arith.sub(Double.parseDouble(strBnzl),
 							Double.parseDouble(strKbzl));
-					tvNz.setText(String.valueOf(Arith.round(bnzl, 2)));
+					tvNz.setText(String.valueOf(Arith.round(nz, 2)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -355,9 +355,9 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 						tvNz.setText("");
 						return;
 					}
-					double bnzl = Arith.sub(Double.parseDouble(strBnzl),
+					double nz = Arith.sub(Double.parseDouble(strBnzl),
 							Double.parseDouble(strKbzl));
-					tvNz.setText(String.valueOf(Arith.round(bnzl, 2)));
+					tvNz.setText(String.valueOf(Arith.round(nz, 2)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

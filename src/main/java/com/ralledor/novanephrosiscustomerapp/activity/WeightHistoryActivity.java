@@ -88,9 +88,9 @@ public class WeightHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onHttpFailure(int _id) {
+    protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
-        switch (_id) {
+        switch (tag) {
             case 1025://体重历史测量记录
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
@@ -98,32 +98,32 @@ public class WeightHistoryActivity extends BaseActivity {
                 if (page > 1) page--;
                 break;
         }
-        super.onHttpFailure(_id);
+        super.onHttpFailure(tag);
     }
 
     @Override
-    protected void onHttpStart(int _id) {
-        super.onHttpStart(_id);
+    protected void onHttpStart(int tag) {
+        super.onHttpStart(tag);
     }
 
     @Override
-    protected void onHttpSuccess(int _id, String _result) {
-        switch (_id) {
+    protected void onHttpSuccess(int tag, String jsonResult) {
+        switch (tag) {
             case 1025://体重历史测量记录
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
-                SetData(_result);
+                SetData(jsonResult);
                 break;
 
         }
-        super.onHttpSuccess(_id, _result);
+        super.onHttpSuccess(tag, jsonResult);
     }
 
-    public void SetData(String _result) {
+    public void SetData(String jsonResult) {
         Gson googleJson = new Gson();
         WeightHistoryBean historyBean = null;
         try {
-            historyBean = googleJson.fromJson(_result,
+            historyBean = googleJson.fromJson(jsonResult,
                     WeightHistoryBean.class);
         } catch (Exception e) {
            e.printStackTrace();
