@@ -778,8 +778,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
             LUtils.showTextDialog(mContext, "请先测量血压");
         } else {
             if (blueToothData.contains(";")) {
-                String xueYaString = blueToothData;
-                String[] xueYabuffer = xueYaString.split(";");
+                String[] xueYabuffer = blueToothData.split(";");
                 setBtnClick(false);
                 postRequest(1008,
                         "http://api.example:9010/api/app/nephrosis/patient/bloodpressure/addBloodPressure",

@@ -281,8 +281,7 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 	private void jxReturnData(String jsonResult) {
 		try {
 			Gson gson = new Gson();
-			BaseResultBean bean;
-			bean = gson.fromJson(jsonResult, BaseResultBean.class);
+			BaseResultBean bean = gson.fromJson(jsonResult, BaseResultBean.class);
 			if (bean.isSuccess()) {
 				LUtils.showTextDialog(mContext, typename + "数据上传成功");
 				SPUtil.setURINKBZL(mContext, urinKbzl.getText().toString().trim());
