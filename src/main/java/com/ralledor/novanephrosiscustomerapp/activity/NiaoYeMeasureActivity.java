@@ -92,7 +92,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     ImageView showImg;
 
     String typename = "诺安尿液分析仪";
-    private String getBlueToothData = "";
+    private String blueToothData = "";
 
     private static String TAG = "SBCLActivity";
 
@@ -184,7 +184,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
     private void cleanDeviceData() {
         tvState.setText("");
         tvResult.setText("");
-        getBlueToothData = "";
+        blueToothData = "";
     }
 
     private void startCLDevice() {
@@ -332,25 +332,25 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
 
-            if ("com.ralledor.bt_example.ACTION_GATT_CONNECTED".equals(action)) {
+            if (TJBluetoothLeService.ACTION_GATT_CONNECTED.equals(action)) {
                 updateConnectionState("已连接GATT");
-            } else if ("com.ralledor.bt_example.ACTION_GATT_DISCONNECTED".equals(action)) {
+            } else if (TJBluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)) {
                 //获取不到数据则提示复测
                 updateRestartState("断开GATT连接");
 
-            } else if ("com.ralledor.bt_example.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 updateConnectionState("正在通信");
 
 
-            } else if ("com.ralledor.bt_example.ACTION_DATA_AVAILABLE".equals(action)) {
-                getBlueToothData = "";
-                getBlueToothData = intent.getStringExtra("com.ralledor.bt_example.le.EXTRA_DATA");
-                showData(getBlueToothData);
+            } else if (TJBluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
+                blueToothData = "";
+                blueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
+                showData(blueToothData);
             }
         }
     };
 
-    private void updateConnectionState(final String resourceId) {
+    private void updateConnectionState(final String stateText) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -378,7 +378,7 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void updateRestartState(final String resourceId) {
+    private void updateRestartState(final String stateText) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -475,10 +475,10 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(TJBluetoothLeService.ACTION_DATA_AVAILABLE);
         return intentFilter;
     }
 
@@ -538,9 +538,9 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadData() {
 
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量尿常规");
-        } else if (getBlueToothData.contains(",")) {
+        } else if (blueToothData.contains(",")) {
             setBtnClick(false);
             postRequest(1008, "http://kidneyapi.example:9010/api/app/nephrosis/health/getData/addedUrineData",
                     new BasicNameValuePair("sysSource", "1"),
@@ -590,11 +590,11 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
         try {
 
             Gson gson = new Gson();
-            BaseResultBean json = gson.fromJson(jsonResult, BaseResultBean.class);
-            if (json.isSuccess()) {
+            BaseResultBean bean = gson.fromJson(jsonResult, BaseResultBean.class);
+            if (bean.isSuccess()) {
                 LUtils.showTextDialog(mContext, typename + "数据上传成功");
             } else {
-                LUtils.showTextDialog(mContext, json.getMsg());
+                LUtils.showTextDialog(mContext, bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
     boolean mScanning;
     //start  接收设备返回的数据
     boolean isReceive;//判断是否有一次数据回传
-    private String getBlueToothData = "";
+    private String blueToothData = "";
     private MonitorBean monitorBean;
     //end
     private ManualInputDialog inputDialog;//手动输入
@@ -278,7 +278,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
         tvState.setText("");
         tvState.setVisibility(View.GONE);
         tvResult.setText("");
-        getBlueToothData = "";
+        blueToothData = "";
     }
 
     /**
@@ -412,16 +412,16 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.ralledor.bt_example.ACTION_GATT_CONNECTED".equals(action)) {
+            if (TJBluetoothLeService.ACTION_GATT_CONNECTED.equals(action)) {
 
-            } else if ("com.ralledor.bt_example.ACTION_GATT_DISCONNECTED".equals(action)) {
+            } else if (TJBluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)) {
                 updateRestartState("断开GATT连接");
-            } else if ("com.ralledor.bt_example.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
 
-            } else if ("com.ralledor.bt_example.ACTION_DATA_AVAILABLE".equals(action)) {
-                getBlueToothData = "";
-                getBlueToothData = intent.getStringExtra("com.ralledor.bt_example.le.EXTRA_DATA");
-                showData(getBlueToothData);
+            } else if (TJBluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
+                blueToothData = "";
+                blueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
+                showData(blueToothData);
             }
         }
     };
@@ -450,7 +450,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      * GATT断开相应
      */
 
-    private void updateRestartState(final String resourceId) {
+    private void updateRestartState(final String stateText) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -647,10 +647,10 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.ralledor.bt_example.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(TJBluetoothLeService.ACTION_DATA_AVAILABLE);
         return intentFilter;
     }
 
@@ -719,10 +719,10 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      */
 
     private void uploadDataNiaoChangGui() {
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量尿常规");
         } else {
-            if (getBlueToothData.contains(",")) {
+            if (blueToothData.contains(",")) {
                 setBtnClick(false);
                 postRequest(1045,
                         "http://api.example:9010/api/app/nephrosis/health/getData/addedUrineData",
@@ -774,12 +774,11 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      * 上传血压数据
      */
     private void uploadDataXueYa() {
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量血压");
         } else {
-            if (getBlueToothData.contains(";")) {
-                String xueYaString = getBlueToothData;
-                String[] xueYabuffer = xueYaString.split(";");
+            if (blueToothData.contains(";")) {
+                String[] xueYabuffer = blueToothData.split(";");
                 setBtnClick(false);
                 postRequest(1008,
                         "http://api.example:9010/api/app/nephrosis/patient/bloodpressure/addBloodPressure",
@@ -817,7 +816,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
             LUtils.showTextDialog(mContext, "请先选择血糖类型");
             return;
         }
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量血糖");
         } else {
             setBtnClick(false);
@@ -829,7 +828,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                     new BasicNameValuePair("interDeviceType", "kidneyAPP"),
                     new BasicNameValuePair("collectDevice", "NOVABG"),
                     new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
-                    new BasicNameValuePair("fGlucose", getBlueToothData),
+                    new BasicNameValuePair("fGlucose", blueToothData),
                     new BasicNameValuePair("isEat", strCheckId),
                     new BasicNameValuePair("device_id", mDeviceAddress)
             );
@@ -840,7 +839,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
      * 上传体重数据
      */
     private void uploadDataTiZhong() {
-        if (TextUtils.isEmpty(getBlueToothData)) {
+        if (TextUtils.isEmpty(blueToothData)) {
             LUtils.showTextDialog(mContext, "请先测量体重");
         } else {
             setBtnClick(false);
@@ -852,7 +851,7 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
                     new BasicNameValuePair("interDeviceType", "kidneyAPP"),
                     new BasicNameValuePair("collectDevice", "NOVABW"),
                     new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
-                    new BasicNameValuePair("fWeight", getBlueToothData),
+                    new BasicNameValuePair("fWeight", blueToothData),
                     new BasicNameValuePair("device_id", mDeviceAddress));
         }
     }
@@ -879,15 +878,15 @@ public class SBCLActivity extends BaseActivity implements View.OnClickListener, 
             this.monitorBean = monitorBean;
             switch (queryIndex) {
                 case "XUEYA":
-                    getBlueToothData = monitorBean.shousuo + ";" + monitorBean.shuzhang + ";" + monitorBean.xinlv;
+                    blueToothData = monitorBean.shousuo + ";" + monitorBean.shuzhang + ";" + monitorBean.xinlv;
                     uploadDataXueYa();
                     break;
                 case "XUETANG":
-                    getBlueToothData = monitorBean.xuetang;
+                    blueToothData = monitorBean.xuetang;
                     uploadDataXueTang();
                     break;
                 case "TIZHONG":
-                    getBlueToothData = monitorBean.tizhong;
+                    blueToothData = monitorBean.tizhong;
                     uploadDataTiZhong();
                     break;
             }

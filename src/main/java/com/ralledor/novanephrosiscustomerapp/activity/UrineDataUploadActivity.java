@@ -30,6 +30,7 @@ import com.ralledor.novanephrosiscustomerapp.model.BaseResultBean;
 import com.ralledor.novanephrosiscustomerapp.model.PublicEventBean;
 import com.ralledor.novanephrosiscustomerapp.model.UserInfoBean;
 import com.ralledor.novanephrosiscustomerapp.utils.Arith;
+import com.ralledor.novanephrosiscustomerapp.utils.Const;
 import com.ralledor.novanephrosiscustomerapp.utils.LUtils;
 import com.ralledor.novanephrosiscustomerapp.utils.NovaLog;
 import com.ralledor.novanephrosiscustomerapp.utils.SPUtil;
@@ -280,8 +281,7 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 	private void jxReturnData(String jsonResult) {
 		try {
 			Gson gson = new Gson();
-			BaseResultBean bean;
-			bean = gson.fromJson(jsonResult, BaseResultBean.class);
+			BaseResultBean bean = gson.fromJson(jsonResult, BaseResultBean.class);
 			if (bean.isSuccess()) {
 				LUtils.showTextDialog(mContext, typename + "数据上传成功");
 				SPUtil.setURINKBZL(mContext, urinKbzl.getText().toString().trim());
@@ -322,9 +322,9 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 						tvNz.setText("");
 						return;
 					}
-					double bnzl = Arith.sub(Double.parseDouble(strBnzl),
+					double nz = Arith.sub(Double.parseDouble(strBnzl),
 							Double.parseDouble(strKbzl));
-					tvNz.setText(String.valueOf(Arith.round(bnzl, 2)));
+					tvNz.setText(String.valueOf(Arith.round(nz, 2)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -354,9 +354,9 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 						tvNz.setText("");
 						return;
 					}
-					double bnzl = Arith.sub(Double.parseDouble(strBnzl),
+					double nz = Arith.sub(Double.parseDouble(strBnzl),
 							Double.parseDouble(strKbzl));
-					tvNz.setText(String.valueOf(Arith.round(bnzl, 2)));
+					tvNz.setText(String.valueOf(Arith.round(nz, 2)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -412,7 +412,7 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		EventBus.getDefault().post(new PublicEventBean("upload_urien_success_send_msg"));
+		EventBus.getDefault().post(new PublicEventBean(Const.KEY_LUPLOAD_URIENSUCCESS_SENDMSG));
 	}
 
 	@Override
