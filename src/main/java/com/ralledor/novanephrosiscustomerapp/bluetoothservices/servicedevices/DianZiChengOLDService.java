@@ -53,12 +53,12 @@ public class DianZiChengOLDService extends TJBluetoothLeService {
             Log.e("TJBluetoothLeService", "readSize《=8");
             ifSuccess = false;
         } else {
-            String getDate = byteArray2HexString(bytearray, readSize);
-            NovaLog.e("TJBluetoothLeService", getDate);
+            String hexData = byteArray2HexString(bytearray, readSize);
+            NovaLog.e("TJBluetoothLeService", hexData);
             System.out.println("获取到的数据为：  " + byteArray2HexString(bytearray, readSize));
-            int tf = Integer.parseInt(getDate.substring(10, 14), 16);
-            float bg = (float) (tf / 10.0);
-            checkData = String.valueOf(bg);
+            int weightTenths = Integer.parseInt(hexData.substring(10, 14), 16);
+            float weight = (float) (weightTenths / 10.0);
+            checkData = String.valueOf(weight);
             ifSuccess = true;
             //关闭设备的操作没有加入
         }
