@@ -19,15 +19,15 @@ public class XueYaYuYue760Service extends TJBluetoothLeService {
     @Override
     public void servicesDiscovered() {
         super.servicesDiscovered();
-        BluetoothGattService mUartService = mBluetoothGatt.getService(serviceYUYUEXUEYAUUID);
-        readGattCharact = mUartService.getCharacteristic(bloodIndicateCharactUUID);
+        BluetoothGattService bloodPressureService = mBluetoothGatt.getService(serviceYUYUEXUEYAUUID);
+        readGattCharact = bloodPressureService.getCharacteristic(bloodIndicateCharactUUID);
         mBluetoothGatt.setCharacteristicNotification(readGattCharact, true);
         mBluetoothGatt.readCharacteristic(readGattCharact);
         //为所有描述符打开指示
-        List<BluetoothGattDescriptor> descriptors2 = readGattCharact.getDescriptors();
-        for(BluetoothGattDescriptor dp1:descriptors2){
-            dp1.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
-            Log.d("TJBluetoothLeService", "writing enabledescriptor:" + mBluetoothGatt.writeDescriptor(dp1));
+        List<BluetoothGattDescriptor> descriptors = readGattCharact.getDescriptors();
+        for(BluetoothGattDescriptor descriptor:descriptors){
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+            Log.d("TJBluetoothLeService", "writing enabledescriptor:" + mBluetoothGatt.writeDescriptor(descriptor));
         }
     }
 
