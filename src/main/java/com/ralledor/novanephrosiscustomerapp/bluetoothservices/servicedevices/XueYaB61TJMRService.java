@@ -45,7 +45,7 @@ public class XueYaB61TJMRService extends TJBluetoothLeService {
             Log.e("BluetoothLeService", "BTThread Data is Short");
             ifSuccess = false;
         } else if (readSize_xy == 7) { //FF或者02
-            String isStart = byteArray2HexString(new byte[]{bytearray[0]}, new byte[]{bytearray[0]}.length);
+            String isStart = byteArray2HexString(bytearray, 1);
             Log.e("BluetoothLeService", "isStart === " + isStart);
             if ("02".equals(isStart)) {
                 int yali = (bytearray[4] & 0xff) * 256 + (bytearray[5] & 0xff);
