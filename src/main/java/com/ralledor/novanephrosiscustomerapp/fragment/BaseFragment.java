@@ -147,12 +147,12 @@ public abstract class BaseFragment extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
+                public void onSuccess(ResponseInfo<String> responseInfo) {
                     loadingView.setVisibility(View.GONE);
-                    if (arg0 != null && arg0.result != null) {
+                    if (responseInfo != null && responseInfo.result != null) {
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_SUCCESS;
-                        msg.obj = arg0.result;
+                        msg.obj = responseInfo.result;
                         msg.arg1 = tag;
                         baseHandler.sendMessage(msg);
 
@@ -199,11 +199,11 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                if (arg0 != null && arg0.result != null) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (responseInfo != null && responseInfo.result != null) {
                     Message msg = baseHandler.obtainMessage();
                     msg.what = MSG_CODE_SUCCESS;
-                    msg.obj = arg0.result;
+                    msg.obj = responseInfo.result;
                     msg.arg1 = tag;
                     baseHandler.sendMessage(msg);
 
@@ -256,11 +256,11 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                if (arg0 != null && arg0.result != null) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (responseInfo != null && responseInfo.result != null) {
                     Message msg = baseHandler.obtainMessage();
                     msg.what = MSG_CODE_SUCCESS;
-                    msg.obj = arg0.result;
+                    msg.obj = responseInfo.result;
                     msg.arg1 = tag;
                     baseHandler.sendMessage(msg);
 
