@@ -33,9 +33,9 @@ public class CommonWebviewFragment extends BaseFragment {
      * 将参数放入Argument
      */
     public static Fragment getInstance(Bundle args) {
-        Fragment info = new CommonWebviewFragment();
-        info.setArguments(args);
-        return info;
+        Fragment fragment = new CommonWebviewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

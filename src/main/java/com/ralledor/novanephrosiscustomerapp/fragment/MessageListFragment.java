@@ -99,14 +99,14 @@ public class MessageListFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                getDoctorData();
+                getMessageList();
             }
         });
         clMessageList.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                getDoctorData();
+                getMessageList();
             }
         });
     }
@@ -119,7 +119,7 @@ public class MessageListFragment extends BaseFragment {
             if ("after_getpushmsg_update_mymessage".equals(eventBean.eventKey) || "login_success_send_msg".equals(eventBean.eventKey)) {
                 page = 1;
                 clMessageList.setCanRefresh(true);
-                getDoctorData();
+                getMessageList();
             }
         }
     }
@@ -127,7 +127,7 @@ public class MessageListFragment extends BaseFragment {
     /**
      * 消息列表
      */
-    private void getDoctorData() {
+    private void getMessageList() {
         postRequest(1026, "http://api.example:9010/api/app/nephrosis/hrMessageRecord/getMessageList",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("customerId", UserInfoBean.getInstance().getUserid()),
@@ -236,7 +236,7 @@ public class MessageListFragment extends BaseFragment {
             page = 1;
             clMessageList.setCanRefresh(true);
             clMessageList.setCanLoadMore(true);
-            getDoctorData();
+            getMessageList();
             EventBus.getDefault().post(new PublicEventBean("upload_update_home_msgisread"));
         }
     }

@@ -142,14 +142,14 @@ public class Monitor_UrineDataFragment extends BaseFragment {
             case 1044:
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
-                setUrineVolumeData(jsonResult);
+                setUrineData(jsonResult);
                 break;
         }
 
         super.onHttpSuccess(tag, jsonResult);
     }
 
-    public void setUrineVolumeData(String jsonResult) {
+    public void setUrineData(String jsonResult) {
 
 
         try {
