@@ -69,7 +69,7 @@ public class CommonWebviewFragment extends BaseFragment {
         webviewCommon.getSettings().setDomStorageEnabled(true);
         webviewCommon.getSettings().setDatabaseEnabled(true);
         webviewCommon.getSettings().setDefaultTextEncodingName("UTF-8");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webviewCommon.getSettings().setDatabasePath(
                     "/data/data/" + webviewCommon.getContext().getPackageName() + "/databases/");
         }

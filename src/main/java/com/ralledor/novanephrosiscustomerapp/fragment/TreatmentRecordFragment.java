@@ -30,6 +30,7 @@ import com.ralledor.novanephrosiscustomerapp.model.NoticeNewsReadBean;
 import com.ralledor.novanephrosiscustomerapp.model.PublicEventBean;
 import com.ralledor.novanephrosiscustomerapp.model.UserInfoBean;
 import com.ralledor.novanephrosiscustomerapp.ui.CustomListView.CustomListView;
+import com.ralledor.novanephrosiscustomerapp.utils.Const;
 
 import de.greenrobot.event.EventBus;
 
@@ -342,14 +343,14 @@ public class TreatmentRecordFragment extends BaseFragment {
             switch (v.getId()) {
                 case R.id.lin_input_futou_data:
                     intent = new Intent(mContext, MainActivity.class);
-                    intent.putExtra("backto_home", 4006);
+                    intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_DOC);
                     break;
                 case R.id.lin_input_urine_volume:
                     intent = new Intent(mContext, HealthMonitorActivity.class);
                     break;
                 case R.id.lin_data_measure:
                     intent = new Intent(mContext, MainActivity.class);
-                    intent.putExtra("backto_home", 4004);
+                    intent.putExtra("backto_home", Const.TAG_BACKTO_HOME_MONITOR);
                     break;
                 case R.id.lin_measure_weight:
                     intent = new Intent(mContext, FollowRecordActivity.class);
