@@ -49,7 +49,6 @@ public class Monitor_FuTouDataFragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int length = msg.what;
             super.handleMessage(msg);
         }
     };
