@@ -33,9 +33,9 @@ public class CommonWebviewFragment extends BaseFragment {
      * 将参数放入Argument
      */
     public static Fragment getInstance(Bundle args) {
-        Fragment info = new CommonWebviewFragment();
-        info.setArguments(args);
-        return info;
+        Fragment fragment = new CommonWebviewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CommonWebviewFragment extends BaseFragment {
         webviewCommon.getSettings().setDomStorageEnabled(true);
         webviewCommon.getSettings().setDatabaseEnabled(true);
         webviewCommon.getSettings().setDefaultTextEncodingName("UTF-8");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webviewCommon.getSettings().setDatabasePath(
                     "/data/data/" + webviewCommon.getContext().getPackageName() + "/databases/");
         }
