@@ -79,7 +79,7 @@ public class BloodGlucoseHistoryAdapter extends BaseAdapter {
         }
         final BloodGlucoseHistoryBean.InforBean dataBean = datas.get(position);
         holder.measureDate.setText(dataBean.getJcrq());
-        for (BloodGlucoseHistoryBean.InforBean.GlucoseListBean bloodListBean : dataBean.getGlucoseList()) {
+        for (BloodGlucoseHistoryBean.InforBean.GlucoseListBean glucoseListBean : dataBean.getGlucoseList()) {
             TableRow tableRow = new TableRow(m_context);
             TextView date = new TextView(m_context);
             TextView xuetang = new TextView(m_context);
@@ -96,18 +96,18 @@ public class BloodGlucoseHistoryAdapter extends BaseAdapter {
             date.setGravity(Gravity.CENTER);
             xuetang.setGravity(Gravity.CENTER);
             zongjie.setGravity(Gravity.CENTER);
-            date.setText(bloodListBean.getJcsj());
-            xuetang.setText(bloodListBean.getFGlucose());
-            zongjie.setText(bloodListBean.getResult());
-            if("正常".equals(bloodListBean.getResult())){
+            date.setText(glucoseListBean.getJcsj());
+            xuetang.setText(glucoseListBean.getFGlucose());
+            zongjie.setText(glucoseListBean.getResult());
+            if("正常".equals(glucoseListBean.getResult())){
                 zongjie.setTextColor(m_context.getResources().getColor(R.color.public_mormal_green_00CE49));
             }else{
                 zongjie.setTextColor(m_context.getResources().getColor(R.color.public_height_yellow_FFB401));
             }
             // 11 餐前 12餐后
-            if ("11".equals(bloodListBean.getIseat())) {
+            if ("11".equals(glucoseListBean.getIseat())) {
                 leixing.setText(m_context.getResources().getString(R.string.bloodglouseBeforMeals));
-            } else if("12".equals(bloodListBean.getIseat())){
+            } else if("12".equals(glucoseListBean.getIseat())){
                 leixing.setText(m_context.getResources().getString(R.string.bloodglouseAfterMeals));
             }else{
                 leixing.setText(m_context.getResources().getString(R.string.bloodglouseRandow));

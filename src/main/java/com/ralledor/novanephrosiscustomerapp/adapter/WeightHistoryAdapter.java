@@ -71,7 +71,7 @@ public class WeightHistoryAdapter extends BaseAdapter {
     }
     WeightHistoryBean.InforBean dataBean = datas.get(position);
     holder.measureDate.setText(dataBean.getJcrq());
-    for (WeightHistoryBean.InforBean.WeightListBean bloodListBean : dataBean.getWeightList()) {
+    for (WeightHistoryBean.InforBean.WeightListBean weightListBean : dataBean.getWeightList()) {
 
       TableRow tableRow = new TableRow(m_context);
       TextView date = new TextView(m_context);
@@ -84,10 +84,10 @@ public class WeightHistoryAdapter extends BaseAdapter {
       date.setGravity(Gravity.CENTER);
       tizhong.setGravity(Gravity.CENTER);
       zongjie.setGravity(Gravity.CENTER);
-      date.setText(bloodListBean.getJcsj());
-      tizhong.setText(bloodListBean.getFWeight());
-      zongjie.setText(bloodListBean.getResult());
-      if ("正常".equals(bloodListBean.getResult())) {
+      date.setText(weightListBean.getJcsj());
+      tizhong.setText(weightListBean.getFWeight());
+      zongjie.setText(weightListBean.getResult());
+      if ("正常".equals(weightListBean.getResult())) {
         zongjie.setTextColor(m_context.getResources().getColor(R.color.public_mormal_green_00CE49));
       } else {
         zongjie.setTextColor(m_context.getResources().getColor(R.color.public_height_yellow_FFB401));
