@@ -50,7 +50,7 @@ public class LoadFailDialog extends Dialog {
         inflater = LayoutInflater.from(context);
     }
 
-    private void initView(String context) {
+    private void initView(String content) {
         baseView = inflater.inflate(R.layout.widget_dialog_normal, null);
         dialog_normal_content = (TextView) baseView.findViewById(R.id.dialog_normal_content);
         dialog_normal_leftbtn = (Button)baseView.findViewById(R.id.dialog_normal_leftbtn);
@@ -58,7 +58,7 @@ public class LoadFailDialog extends Dialog {
         dialog_normal_leftbtn.setOnClickListener(m_OnClick);
         dialog_normal_rightbtn.setOnClickListener(m_OnClick);
         setContentView(baseView);
-        dialog_normal_content.setText(context);
+        dialog_normal_content.setText(content);
         WindowManager m = this.getWindow().getWindowManager();
         Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = this.getWindow().getAttributes();
@@ -67,8 +67,8 @@ public class LoadFailDialog extends Dialog {
         this.getWindow().setAttributes(p);
     }
 
-    public void showDialog(String context) {
-        initView(context);
+    public void showDialog(String content) {
+        initView(content);
         super.show();
     }
 

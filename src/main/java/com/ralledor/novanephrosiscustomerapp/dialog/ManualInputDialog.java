@@ -23,17 +23,17 @@ public class ManualInputDialog extends Dialog{
 
     private String monitorType;
     private MonitorBean monitorBean = new MonitorBean();
-    private returnManuelInputCallBack dateCallBack;
+    private returnManuelInputCallBack inputCallBack;
     private RelativeLayout rel_weight_input,rel_xuetang_input,rel_shuzhang_input,rel_shousuo_input,rel_xinlv_input;
     private LinearLayout lin_xueya;
     private EditText et_tizhong_manual_input,et_xuetang_manual_input,et_shuzhang_manual_input,et_shousuo_manual_input,et_xinlv_manual_input;
     private TextView tv_submit_input;
 
-    public ManualInputDialog(Context context, returnManuelInputCallBack dateCallBack) {
+    public ManualInputDialog(Context context, returnManuelInputCallBack inputCallBack) {
         super(context, R.style.Theme_loading_dialog);
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(false);
-        this.dateCallBack = dateCallBack;
+        this.inputCallBack = inputCallBack;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -87,7 +87,7 @@ public class ManualInputDialog extends Dialog{
                     }
 
                 }
-                dateCallBack.manualInputCallBack(monitorBean);
+                inputCallBack.manualInputCallBack(monitorBean);
                 ManualInputDialog.this.dismiss();
             }
         });

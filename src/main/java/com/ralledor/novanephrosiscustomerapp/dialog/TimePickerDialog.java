@@ -37,9 +37,9 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
         timePicker.setOnTimeChangedListener(this);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd,HH:mm");
-        String tt = sdf.format(calendar.getTime());
-        String[] sss=tt.split(",");
-        time=sss[1];
+        String dateTime = sdf.format(calendar.getTime());
+        String[] parts=dateTime.split(",");
+        time=parts[1];
         dialog = new AlertDialog.Builder(activity)
                 .setIcon(null)
                 .setTitle("选择时间").setView(view).setPositiveButton(
@@ -196,9 +196,9 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hourOfDay, minute);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd,HH:mm");
-        String tt = sdf.format(calendar.getTime());
-        String[] sss=tt.split(",");
-        time=sss[1];
+        String dateTime = sdf.format(calendar.getTime());
+        String[] parts=dateTime.split(",");
+        time=parts[1];
     }
 
     @Override
@@ -285,7 +285,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener, DateP
 
     private void setBeforeAfterData(String dateStrY, SimpleDateFormat sdf, TextView textView) throws ParseException {
         Date date;
-        date = sdf.parse(dateStrY.toString());
+        date = sdf.parse(dateStrY);
         String dateStr = sdf.format(date);
         if (hasAfter && hasBefore) {
             if (date.after(afterDate) && date.before(beforeDate)) {
