@@ -28,40 +28,40 @@ public class SPUtil {
 	//是否显示浮肿提示
 	public static final String ISSHOEFUTOU="is_show_futou";
     //保存浮肿标志
-	public static void setFUTOUGZL(Context context, String str_xzq) {
-		saveStr(context, SP_NAME, FUTOUGZL, str_xzq);
+	public static void setFUTOUGZL(Context context, String str_value) {
+		saveStr(context, SP_NAME, FUTOUGZL, str_value);
 	}
 
 	public static String getFUTOUGZL(Context context) {
 		return getStr(context, SP_NAME, FUTOUGZL);
 	}
 //    保存尿检标志
-	public static void setURINKBZL(Context context, String str_xzq) {
-		saveStr(context, SP_NAME, URINKBZL, str_xzq);
+	public static void setURINKBZL(Context context, String str_value) {
+		saveStr(context, SP_NAME, URINKBZL, str_value);
 	}
 
 	public static String getURINKBZL(Context context) {
 		return getStr(context, SP_NAME, URINKBZL);
 	}
    //保存蓝牙设备ID
-	public static void setBluetoothDeviceId(Context context, String str_xzq) {
-		saveStr(context, SP_NAME, BLUETOOTHDEVICEID, str_xzq);
+	public static void setBluetoothDeviceId(Context context, String str_value) {
+		saveStr(context, SP_NAME, BLUETOOTHDEVICEID, str_value);
 	}
 
 	public static String getBluetoothDeviceId(Context context) {
 		return getStr(context, SP_NAME, BLUETOOTHDEVICEID);
 	}
 
-	public static void setBluetoothDeviceName(Context context, String str_xzq) {
-		saveStr(context, SP_NAME, BLUETOOTHDEVICENAME, str_xzq);
+	public static void setBluetoothDeviceName(Context context, String str_value) {
+		saveStr(context, SP_NAME, BLUETOOTHDEVICENAME, str_value);
 	}
 
 	public static String getBluetoothDeviceName(Context context) {
 		return getStr(context, SP_NAME, BLUETOOTHDEVICENAME);
 	}
 
-	public static void setRegisterImei(Context context, String str_xzq) {
-		saveStr(context, SP_NAME, REGISTER_IMEI, str_xzq);
+	public static void setRegisterImei(Context context, String str_value) {
+		saveStr(context, SP_NAME, REGISTER_IMEI, str_value);
 	}
 
 	public static String getRegisterImei(Context context) {
@@ -107,10 +107,10 @@ public class SPUtil {
 	 * 说明：存布尔
 	 */
 	public static void saveBoolean(Context con, String fileName,
-			String str_key, boolean s) {
+			String str_key, boolean value) {
 		SharedPreferences sp = con.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
-		sp.edit().putBoolean(str_key, s).commit();
+		sp.edit().putBoolean(str_key, value).commit();
 	}
 
 	/**
@@ -137,10 +137,10 @@ public class SPUtil {
 	 * 说明：存整型
 	 */
 	public static void saveInt(Context con, String fileName, String str_key,
-			int s) {
+			int value) {
 		SharedPreferences sp = con.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
-		sp.edit().putInt(str_key, s).commit();
+		sp.edit().putInt(str_key, value).commit();
 	}
 
 	public static int getInt(Context con, String fileName, String str_key) {
@@ -153,10 +153,10 @@ public class SPUtil {
 	 * 说明：存浮点
 	 */
 	public static void saveFloat(Context con, String fileName, String str_key,
-			float s) {
+			float value) {
 		SharedPreferences sp = con.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
-		sp.edit().putFloat(str_key, s).commit();
+		sp.edit().putFloat(str_key, value).commit();
 	}
 
 	public static float getFloat(Context con, String fileName, String str_key) {
@@ -167,7 +167,7 @@ public class SPUtil {
 
 //	保存设备数据（序列化后Base64编码存储）
 
-	public static <T> boolean saveDeviceData(Context con, String str_key, T adv_info) {
+	public static <T> boolean saveDeviceData(Context con, String str_key, T device) {
 	    boolean ret = false;
 	    do {
 	        SharedPreferences sp = con.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
@@ -175,9 +175,9 @@ public class SPUtil {
 
 	        try {
 	            ObjectOutputStream oos = new ObjectOutputStream(baos);
-	            oos.writeObject(adv_info);
-	            String oAuth_Base64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-	            sp.edit().putString(str_key, oAuth_Base64).commit();
+	            oos.writeObject(device);
+	            String deviceBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+	            sp.edit().putString(str_key, deviceBase64).commit();
 	            ret = true;
 	        } catch (Exception e) {
 	            e.printStackTrace();
@@ -191,12 +191,12 @@ public class SPUtil {
 	public static <T> T getDeviceData(Context context, String str_key) {
 		T device = null;
 	    SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-	    String productBase64 = sp.getString(str_key, null);
-	    if (productBase64 == null) {
+	    String deviceBase64 = sp.getString(str_key, null);
+	    if (deviceBase64 == null) {
 	        device = null;
 	    } else {
-	        byte[] base64 = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);
-	        ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+	        byte[] bytes = Base64.decode(deviceBase64.getBytes(), Base64.DEFAULT);
+	        ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 
 	        try {
 	            ObjectInputStream bis = new ObjectInputStream(bais);
