@@ -34,7 +34,7 @@ public class EditTextWithDate extends EditText {
     private int mDay;
     private Drawable dateIcon;
 
-    private Calendar c;
+    private Calendar today;
 
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
@@ -143,7 +143,7 @@ public class EditTextWithDate extends EditText {
             this.setCompoundDrawables(null, null, dateIcon, null);
 
             // 获取系统时间
-            c = Calendar.getInstance();
+            today = Calendar.getInstance();
             Calendar cal=Calendar.getInstance();
             mYear=cal.get(Calendar.YEAR);
             mMonth=cal.get(Calendar.MONTH);
@@ -161,9 +161,9 @@ public class EditTextWithDate extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        int year = c.get(Calendar.YEAR);
-        int month = c.get(Calendar.MONTH);
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        int year = today.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH);
+        int day = today.get(Calendar.DAY_OF_MONTH);
 
         //获取当前的时间
         if(!TextUtils.isEmpty(getText())){
@@ -174,9 +174,9 @@ public class EditTextWithDate extends EditText {
                 day = Integer.parseInt(time[2]);
             } catch (Exception e) {
                 e.printStackTrace();
-                year = c.get(Calendar.YEAR);
-                month = c.get(Calendar.MONTH);
-                day = c.get(Calendar.DAY_OF_MONTH);
+                year = today.get(Calendar.YEAR);
+                month = today.get(Calendar.MONTH);
+                day = today.get(Calendar.DAY_OF_MONTH);
             }
         }
         if(mshow) {
@@ -240,7 +240,6 @@ public class EditTextWithDate extends EditText {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_MONTH,day);
-        date = calendar.getTime();
-        return date;
+        return calendar.getTime();
     }
 }

@@ -96,7 +96,6 @@ public class MonitorColorDataView extends AppCompatTextView {
     private void initData() {
         viewLength = getWidth();
 
-        new ArrayList<>();
         colength = new ArrayList<>();//每个边界点对应的米数
 
         if(scales != null) {
@@ -169,9 +168,7 @@ public class MonitorColorDataView extends AppCompatTextView {
                     if(data == -9999000){
                         bili = 100;
                     }
-                    double d = colength.get(i) * bili;
-
-                    darw = length + d;
+                    darw = length + colength.get(i) * bili;
                 } else {
                     length += colength.get(i);
                 }
