@@ -35,7 +35,6 @@ import com.ralledor.novanephrosiscustomerapp.model.FuTouDataHistoryBean;
 import com.ralledor.novanephrosiscustomerapp.model.PublicEventBean;
 import com.ralledor.novanephrosiscustomerapp.model.UserInfoBean;
 import com.ralledor.novanephrosiscustomerapp.utils.Arith;
-import com.ralledor.novanephrosiscustomerapp.utils.Const;
 import com.ralledor.novanephrosiscustomerapp.utils.LUtils;
 import com.ralledor.novanephrosiscustomerapp.utils.NovaLog;
 import com.ralledor.novanephrosiscustomerapp.utils.SPUtil;
@@ -581,7 +580,7 @@ public class FutouUploadActivity extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		EventBus.getDefault().post(new PublicEventBean(Const.KEY_LUPLOAD_FUTOU_SENDMSG));
+		EventBus.getDefault().post(new PublicEventBean("upload_futou_success_send_msg"));
 	}
 
 	@Override

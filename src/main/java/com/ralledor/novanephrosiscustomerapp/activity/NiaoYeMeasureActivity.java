@@ -332,19 +332,19 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
 
-            if (TJBluetoothLeService.ACTION_GATT_CONNECTED.equals(action)) {
+            if ("com.ralledor.bt_example.ACTION_GATT_CONNECTED".equals(action)) {
                 updateConnectionState("已连接GATT");
-            } else if (TJBluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)) {
+            } else if ("com.ralledor.bt_example.ACTION_GATT_DISCONNECTED".equals(action)) {
                 //获取不到数据则提示复测
                 updateRestartState("断开GATT连接");
 
-            } else if (TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
+            } else if ("com.ralledor.bt_example.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 updateConnectionState("正在通信");
 
 
-            } else if (TJBluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
+            } else if ("com.ralledor.bt_example.ACTION_DATA_AVAILABLE".equals(action)) {
                 blueToothData = "";
-                blueToothData = intent.getStringExtra(TJBluetoothLeService.EXTRA_DATA);
+                blueToothData = intent.getStringExtra("com.ralledor.bt_example.le.EXTRA_DATA");
                 showData(blueToothData);
             }
         }
@@ -475,10 +475,10 @@ public class NiaoYeMeasureActivity extends BaseActivity implements View.OnClickL
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_CONNECTED);
-        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_DISCONNECTED);
-        intentFilter.addAction(TJBluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
-        intentFilter.addAction(TJBluetoothLeService.ACTION_DATA_AVAILABLE);
+        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_CONNECTED");
+        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_DISCONNECTED");
+        intentFilter.addAction("com.ralledor.bt_example.ACTION_GATT_SERVICES_DISCOVERED");
+        intentFilter.addAction("com.ralledor.bt_example.ACTION_DATA_AVAILABLE");
         return intentFilter;
     }
 

@@ -252,7 +252,7 @@ public class UpLoadHuayanSheetPicActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, PhotoPickerActivity.class);
                 intent.putExtra("is_show_camera", true);
                 intent.putExtra("select_mode", 1);
-                intent.putStringArrayListExtra(Const.PUB_PHOTO_PICKER_DATA, mResults);
+                intent.putStringArrayListExtra("pub_photo_picker_data", mResults);
                 startActivityForResult(intent, Const.REQUEST_MORE_PHOTO_PICKER);
                 break;
         }

@@ -30,7 +30,6 @@ import com.ralledor.novanephrosiscustomerapp.model.BaseResultBean;
 import com.ralledor.novanephrosiscustomerapp.model.PublicEventBean;
 import com.ralledor.novanephrosiscustomerapp.model.UserInfoBean;
 import com.ralledor.novanephrosiscustomerapp.utils.Arith;
-import com.ralledor.novanephrosiscustomerapp.utils.Const;
 import com.ralledor.novanephrosiscustomerapp.utils.LUtils;
 import com.ralledor.novanephrosiscustomerapp.utils.NovaLog;
 import com.ralledor.novanephrosiscustomerapp.utils.SPUtil;
@@ -412,7 +411,7 @@ public class UrineDataUploadActivity extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		EventBus.getDefault().post(new PublicEventBean(Const.KEY_LUPLOAD_URIENSUCCESS_SENDMSG));
+		EventBus.getDefault().post(new PublicEventBean("upload_urien_success_send_msg"));
 	}
 
 	@Override
