@@ -147,12 +147,12 @@ public abstract class BaseFragment extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<String> responseInfo) {
+                public void onSuccess(ResponseInfo<String> response) {
                     loadingView.setVisibility(View.GONE);
-                    if (responseInfo != null && responseInfo.result != null) {
+                    if (response != null && response.result != null) {
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_SUCCESS;
-                        msg.obj = responseInfo.result;
+                        msg.obj = response.result;
                         msg.arg1 = tag;
                         baseHandler.sendMessage(msg);
 
@@ -199,11 +199,11 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (responseInfo != null && responseInfo.result != null) {
+            public void onSuccess(ResponseInfo<String> response) {
+                if (response != null && response.result != null) {
                     Message msg = baseHandler.obtainMessage();
                     msg.what = MSG_CODE_SUCCESS;
-                    msg.obj = responseInfo.result;
+                    msg.obj = response.result;
                     msg.arg1 = tag;
                     baseHandler.sendMessage(msg);
 
@@ -256,11 +256,11 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (responseInfo != null && responseInfo.result != null) {
+            public void onSuccess(ResponseInfo<String> response) {
+                if (response != null && response.result != null) {
                     Message msg = baseHandler.obtainMessage();
                     msg.what = MSG_CODE_SUCCESS;
-                    msg.obj = responseInfo.result;
+                    msg.obj = response.result;
                     msg.arg1 = tag;
                     baseHandler.sendMessage(msg);
 
@@ -289,7 +289,7 @@ public abstract class BaseFragment extends Fragment {
 
 
 
-    protected void closeImg() {
+    protected void closeKeyboard() {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
