@@ -143,7 +143,9 @@ public class HomeTest extends AppTestBase {
         }
         loginAs("13800000001");
         openHome(null);
-        waitUntil(() -> newsRows() == 10);
+        // opening the tab asks for page 1 twice (initView, onResume): let both answers land before the tap
+        waitUntil(() -> newsRows() == 10 && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HttpUtils")));
+        shadowOf(Looper.getMainLooper()).idle();
         ((View) feed.findViewById(R.id.custom_listview_footer_content).getParent()).performClick();
         waitUntil(() -> newsRows() == 12);
         controller.pause().resume();
